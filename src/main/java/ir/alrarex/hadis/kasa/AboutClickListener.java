@@ -1,0 +1,21 @@
+package ir.alrarex.hadis.kasa;
+
+import android.content.Intent;
+import android.view.View;
+
+class AboutClickListener implements View.OnClickListener {
+
+    final HomePage homePage;
+
+    AboutClickListener(HomePage homePage) {
+        this.homePage = homePage;
+    }
+
+    // For about button
+    @Override
+    public void onClick(View v) {
+        homePage.initPreferences();
+        Intent intent = new Intent(G.currentActivity, AboutPrg.class);
+            G.currentActivity.startActivity(intent);
+        }
+    }

@@ -1,0 +1,28 @@
+package ir.alrarex.hadis.kasa;
+
+import android.app.Dialog;
+import android.widget.Button;
+import android.widget.TextView;
+
+class AdPlayDialog implements Runnable {
+    final AdPlayLoop2 outer;
+
+    AdPlayDialog(AdPlayLoop2 loop) {
+        outer = loop;
+    }
+
+    public void run() {
+        Dialog dialog = new Dialog(KasaApp.currentActivity);
+        // Feature 1 is FEATURE_NO_TITLE; it must be requested before setContentView.
+        dialog.getWindow().requestFeature(1);
+        dialog.setContentView(R.layout.home_page_dialog);
+        dialog.getWindow().setWindowAnimations(R.style.DialogNoAnimation);
+        Button otherApp = (Button) dialog.findViewById(R.id.other_application);
+        TextView txtDialog = (TextView) dialog.findViewById(R.id.txtFirstDialog);
+        otherApp.setOnClickListener(new MagnetAdClickListener(this, dialog));
+        // Both texts come from prefs and read "null" when the keys are absent.
+        txtDialog.setText(activityLevel.prefs.getString("adPlayVideopTxt", "null"));
+        otherApp.setText(activityLevel.prefs.getString("adPlayVideoButton", "null"));
+        dialog.show();
+    }
+}

@@ -1,0 +1,32 @@
+package ir.alrarex.hadis.kasa;
+
+import android.view.View;
+
+class AdRotationLoopRunnable implements Runnable {
+   final ApplyAdImagesRunnable owner;
+   AdRotationLoopRunnable(ApplyAdImagesRunnable owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void run() {
+      while (true){
+         if (owner.owner.owner.homePage.secondBannerView.getVisibility() == View.VISIBLE) {
+            KasaApp.mainHandler.post(new ShowFirstImageRunnable(this));
+         }
+         try {
+            Thread.sleep(HomePage.imageIntervalMs);
+         } catch (InterruptedException e) {
+            e.printStackTrace();
+         }
+         if (owner.owner.owner.homePage.firstBannerView.getVisibility() == View.VISIBLE) {
+            KasaApp.mainHandler.post(new ShowSecondImageRunnable(this));
+            try {
+               Thread.sleep(HomePage.imageIntervalMs);
+            } catch (InterruptedException e) {
+               e.printStackTrace();
+            }
+         }
+      }
+   }
+}

@@ -1,0 +1,31 @@
+package ir.alrarex.hadis.kasa;
+
+import android.view.View;
+
+class AdRotationRunnable implements Runnable {
+   final ImageLoadedRunnable owner;
+   AdRotationRunnable(ImageLoadedRunnable owner) {
+      this.owner = owner;
+   }
+
+   public void run() {
+      while (true){
+         if (owner.imageTask.owner.homePage.secondBannerView.getVisibility() == View.VISIBLE) {
+            KasaApp.mainHandler.post(new ShowFirstBannerRunnable(this));
+         }
+         try {
+            Thread.sleep(HomePage.bannerIntervalMs);
+         } catch (InterruptedException e) {
+            e.printStackTrace();
+         }
+         if (owner.imageTask.owner.homePage.firstBannerView.getVisibility() == View.VISIBLE) {
+            KasaApp.mainHandler.post(new ShowSecondBannerRunnable(this));
+            try {
+               Thread.sleep(HomePage.bannerIntervalMs);
+            } catch (InterruptedException e) {
+               e.printStackTrace();
+            }
+         }
+      }
+   }
+}

@@ -1,0 +1,23 @@
+package ir.alrarex.hadis.kasa;
+
+class BannerAnimationRunnable implements Runnable {
+    final BannerAnimationDelayTask task;
+
+    BannerAnimationRunnable(BannerAnimationDelayTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+
+        // The alarm is set up on every run, whether or not the shine plays.
+        task.page.initAlarm();
+
+        // The shine plays only after at least one banner click and three or more entries
+        // (enterNumber > 2).
+        if (HomePage.prefs.getInt("numberOfBanerClicked", 0) >= 1
+                && HomePage.prefs.getInt("enterNumber", 0) > 2) {
+            task.page.otherAppButton.startAnimation(task.page.otherAppShineAnim);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package ir.alrarex.hadis.kasa;
+
+// Alternates the two banner images while one of them is visible.
+class BannerFlipLoop implements Runnable {
+    final BannerImageSetup outer;
+
+    BannerFlipLoop(BannerImageSetup imageSetup) {
+        outer = imageSetup;
+    }
+
+    public void run() {
+        while (true) {
+            // 0 is VISIBLE: a visible second image is swapped for the first, then the thread waits
+            // advSleepMillis.
+            if (outer.outer.owner.advImage2.getVisibility() == 0) {
+                KasaApp.mainHandler.post(new BannerShowFirst(this));
+            }
+            try {
+                Thread.sleep(TextOfSubject.advSleepMillis);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            // Once a click sets both GONE, neither swap is posted and each pass sleeps once.
+            if (outer.outer.owner.advImage1.getVisibility() == 0) {
+                KasaApp.mainHandler.post(new BannerShowSecond(this));
+                try {
+                    Thread.sleep(TextOfSubject.advSleepMillis);
+                } catch (InterruptedException e2) {
+                    e2.printStackTrace();
+                }
+            }
+        }
+    }
+}

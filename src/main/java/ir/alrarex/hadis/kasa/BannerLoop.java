@@ -1,0 +1,53 @@
+package ir.alrarex.hadis.kasa;
+
+class BannerLoop implements Runnable {
+
+    final HomePage homePage;
+
+    BannerLoop(HomePage homePage) {
+        this.homePage = homePage;
+    }
+
+    // loop showing banners
+    @Override
+    public void run() {
+        int i = 0;
+        while (G.currentActivity.getClass().getSimpleName().equals("HomePage") && homePage.isNetworkAvailable() && !HomePage.prefs.getBoolean("fullVerjen", false) && i <= 85) {
+            i++;
+            if (HomePage.prefs.getBoolean("magnet_Baner_On", false) && HomePage.prefs.getBoolean("finall_magnet_Baner_On", true)) {
+                homePage.magnetBanner.post(new BannerHeightMeasurer(this));
+
+
+                G.mainHandler.post(new BannerVisibilityUpdater(this));
+
+                if (i >= 85) {
+                    G.mainHandler.post(new HideMagnetBanner(this));
+
+                    return; // Stop since the banner is being hidden
+                }
+
+            } else {
+                homePage.clickYabBanner.post(new ClickYabHeightMeasurer(this));
+
+
+                G.mainHandler.post(new MagnetVisibilityUpdater(this));
+                if (i >= 85) {
+                    G.mainHandler.post(new HideClickYabBanner(this));
+
+                    return; // Stop since the banner is being hidden
+                }
+
+            }
+            if (homePage.bannerHidden) {
+                break;
+            } else {
+
+                try {
+                    Thread.sleep(700);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+}

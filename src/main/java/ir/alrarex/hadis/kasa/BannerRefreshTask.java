@@ -1,0 +1,56 @@
+package ir.alrarex.hadis.kasa;
+
+/**
+ * Background loop that checks banner heights up to 85 times, 700 ms apart (about 60 s). It stops
+ * when the current activity is not TextOfSubject, the owner is inactive, "fullVerjen" is true, or
+ * an updater sets favoriteOn.
+ */
+class BannerRefreshTask implements Runnable {
+    final TextOfSubject owner;
+
+    BannerRefreshTask(TextOfSubject owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        int k = 0;
+
+        while (G.currentActivity.getClass().getSimpleName().equals("TextOfSubject")
+                && owner.isActive()
+                && TextOfSubject.prefs.getBoolean("fullVerjen", false) == false && k <= 85) {
+            k++;
+            // The magnet path is used only when both magnet preferences allow it. Otherwise the
+            // adad banner path runs.
+            if (TextOfSubject.prefs.getBoolean("magnet_Baner_On", false)
+                    && TextOfSubject.prefs.getBoolean("finall_magnet_Baner_On", true)) {
+                owner.magnetBannerLayout.post(new BannerHeightMeasurer2(this));
+                G.mainHandler.post(new BannerVisibilityUpdater2(this));
+                // On the 85th pass the banner is hidden and the loop ends.
+                if (k >= 85) {
+                    G.mainHandler.post(new HideMagnetBannerTask(this));
+                    return;
+                }
+
+            } else {
+                owner.adadBannerLayout.post(new ClickBannerMeasurer(this));
+                G.mainHandler.post(new ClickBannerUpdater(this));
+                if (k >= 85) {
+                    G.mainHandler.post(new HideClickBannerTask(this));
+                    return;
+                }
+            }
+            // Updaters set this flag later on the main thread, so the loop may only see it on a
+            // following pass.
+            if (owner.favoriteOn) {
+                break;
+            }
+            try {
+                // An interrupt is only logged, and the loop carries on.
+                Thread.sleep(700);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

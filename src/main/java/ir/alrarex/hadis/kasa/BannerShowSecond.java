@@ -1,0 +1,17 @@
+package ir.alrarex.hadis.kasa;
+
+class BannerShowSecond implements Runnable {
+    final BannerFlipLoop outer;
+
+    BannerShowSecond(BannerFlipLoop flipLoop) {
+        outer = flipLoop;
+    }
+
+    /**
+     * Mirror of the first swap: first image INVISIBLE, second VISIBLE.
+     */
+    public void run() {
+        outer.outer.outer.owner.advImage1.setVisibility(4);
+        outer.outer.outer.owner.advImage2.setVisibility(0);
+    }
+}

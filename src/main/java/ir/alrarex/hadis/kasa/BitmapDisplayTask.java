@@ -1,0 +1,42 @@
+package ir.alrarex.hadis.kasa;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+/**
+ * Main-thread step for the second ad set (advUrl2, advPackage2, shareViewAction): shows the
+ * bitmaps, builds the intent, starts the flip thread.
+ */
+class BitmapDisplayTask implements Runnable {
+    final BitmapLoadTask outer;
+    private final Bitmap firstBitmap;
+    private final Bitmap secondBitmap;
+
+    BitmapDisplayTask(BitmapLoadTask loadTask, Bitmap first, Bitmap second) {
+        outer = loadTask;
+        firstBitmap = first;
+        secondBitmap = second;
+    }
+
+    public void run() {
+        outer.outer.advImage1.setImageBitmap(firstBitmap);
+        outer.outer.advImage2.setImageBitmap(secondBitmap);
+        if (TextOfSubject.shareViewAction) {
+            outer.outer.appIntent = new Intent(Intent.ACTION_VIEW);
+        } else {
+            outer.outer.appIntent = new Intent(Intent.ACTION_EDIT);
+        }
+        if (TextOfSubject.advUrl2.length() >= 3 && TextOfSubject.advUrl2.substring(0, 3).equals("www")) {
+            TextOfSubject.advUrl2 = "http://" + TextOfSubject.advUrl2;
+        }
+        outer.outer.appIntent.setData(Uri.parse(TextOfSubject.advUrl2));
+        // Packages of two characters or fewer leave the intent unrestricted.
+        if (TextOfSubject.advPackage2 != null && TextOfSubject.advPackage2.length() > 2) {
+            outer.outer.appIntent.setPackage(TextOfSubject.advPackage2);
+        }
+        outer.outer.advImage2.setOnClickListener(new BitmapOneClickListener(this));
+        outer.outer.advImage1.setOnClickListener(new BitmapTwoClickListener(this));
+        new Thread(new BitmapFlipLoop(this)).start();
+    }
+}

@@ -1,0 +1,34 @@
+package ir.alrarex.hadis.kasa;
+
+// Alternates the two banner images while one of them is visible.
+class BitmapFlipLoop implements Runnable {
+    final BitmapDisplayTask outer;
+
+    BitmapFlipLoop(BitmapDisplayTask displayTask) {
+        outer = displayTask;
+    }
+
+    public void run() {
+        while (true) {
+            // 0 is VISIBLE: a visible second image is swapped for the first, then the thread waits
+            // advSleepMillis2.
+            if (outer.outer.outer.advImage2.getVisibility() == 0) {
+                KasaApp.mainHandler.post(new BitmapShowFirst(this));
+            }
+            try {
+                Thread.sleep(TextOfSubject.advSleepMillis2);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            // After a click sets both GONE, neither swap is posted and each pass sleeps once.
+            if (outer.outer.outer.advImage1.getVisibility() == 0) {
+                KasaApp.mainHandler.post(new BitmapShowSecond(this));
+                try {
+                    Thread.sleep(TextOfSubject.advSleepMillis2);
+                } catch (InterruptedException e2) {
+                    e2.printStackTrace();
+                }
+            }
+        }
+    }
+}

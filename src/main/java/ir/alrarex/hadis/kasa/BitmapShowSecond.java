@@ -1,0 +1,17 @@
+package ir.alrarex.hadis.kasa;
+
+class BitmapShowSecond implements Runnable {
+    final BitmapFlipLoop outer;
+
+    BitmapShowSecond(BitmapFlipLoop flipLoop) {
+        outer = flipLoop;
+    }
+
+    /**
+     * Mirror of the first swap: first image INVISIBLE, second VISIBLE.
+     */
+    public void run() {
+        outer.outer.outer.outer.advImage1.setVisibility(4);
+        outer.outer.outer.outer.advImage2.setVisibility(0);
+    }
+}

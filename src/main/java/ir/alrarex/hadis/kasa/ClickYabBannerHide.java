@@ -1,0 +1,16 @@
+package ir.alrarex.hadis.kasa;
+
+class ClickYabBannerHide implements Runnable{
+    final BannerRotator rotator;
+
+    ClickYabBannerHide(BannerRotator bannerRotator) {
+        rotator = bannerRotator;
+    }
+
+    /**
+     * Removes the adad banner layout once the rotator's time limit is reached.
+     */
+    public void run() {
+        rotator.catalog.adadBannerLayout. setVisibility(8);
+    }
+}

@@ -1,0 +1,16 @@
+package ir.alrarex.hadis.kasa;
+
+class ClickYabBannerMeasure implements Runnable{
+    final BannerRotator rotator;
+
+    ClickYabBannerMeasure(BannerRotator bannerRotator) {
+        rotator = bannerRotator;
+    }
+
+    /**
+     * Stores the adad layout height; MagnetBannerUpdate treats zero as no banner showing.
+     */
+    public void run() {
+        rotator.catalog. unusedCounterB = rotator. catalog. adadBannerLayout.getHeight();
+    }
+}

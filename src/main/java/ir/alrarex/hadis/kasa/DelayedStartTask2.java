@@ -1,0 +1,20 @@
+package ir.alrarex.hadis.kasa;
+
+class DelayedStartTask2 implements Runnable {
+    final HomePage page;
+
+    DelayedStartTask2(HomePage page) {
+        this.page = page;
+    }
+
+    @Override
+    public void run() {
+        // Sleeps five seconds on the calling thread, then hands the work to mainHandler.
+        try {
+            Thread.sleep(5000);
+            KasaApp.mainHandler.post(new StartupTasksRunner(this));
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package ir.alrarex.hadis.kasa;
+
+class FinishIfFlaggedTask implements Runnable {
+    final AdCloseDelayTask task;
+
+    FinishIfFlaggedTask(AdCloseDelayTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        // The page stays open unless finishFlag is set.
+        if (HomePage.finishFlag) {
+            task.task.page.finish();
+        }
+    }
+}

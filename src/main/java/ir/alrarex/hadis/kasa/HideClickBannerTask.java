@@ -1,0 +1,19 @@
+package ir.alrarex.hadis.kasa;
+
+import android.view.View;
+
+/**
+ * Posted on the final pass to hide the adad banner.
+ */
+class HideClickBannerTask implements Runnable {
+    final BannerRefreshTask task;
+
+    HideClickBannerTask(BannerRefreshTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        task.owner.adadBannerLayout.setVisibility(View.GONE);
+    }
+}

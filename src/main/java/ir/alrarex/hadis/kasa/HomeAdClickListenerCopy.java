@@ -1,0 +1,27 @@
+package ir.alrarex.hadis.kasa;
+
+import android.content.ActivityNotFoundException;
+import android.view.View;
+import android.widget.Toast;
+
+class HomeAdClickListenerCopy implements View.OnClickListener {
+   final ImageLoadedRunnable owner;
+   HomeAdClickListenerCopy(ImageLoadedRunnable owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void onClick(View v) {
+      try {
+         HomePage.adClicked = true;
+         owner.imageTask.owner.homePage.firstBannerView.setVisibility(View.GONE);
+         owner.imageTask.owner.homePage.secondBannerView.setVisibility(View.GONE);
+         TextOfSubject.threadsStopped = true;
+         KasaApp.currentActivity.startActivity(owner.imageTask.owner.homePage.advIntent);
+      }catch (ActivityNotFoundException e){
+         Toast.makeText(KasaApp.currentActivity, "برای اجرا برنامه مورد نیاز را نصب کنید", Toast.LENGTH_SHORT).show();
+      }
+      owner.imageTask.owner.homePage.sendEvent("AdvClicked", HomePage.advClickData);
+   }
+
+}

@@ -1,0 +1,29 @@
+package ir.alrarex.hadis.kasa;
+
+import android.graphics.Bitmap;
+
+class ImageLoadTask implements Runnable {
+
+    final ImageLoadStarter loader;
+
+    ImageLoadTask(ImageLoadStarter loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public void run() {
+        G.mainHandler.post(new ImageLoadUiRunnable(this));
+
+
+        if (HomePage.advOn) {
+            Bitmap bmp = loader.homePage.downloadBitmap(HomePage.advImageLink1);
+            Bitmap bmp2 = loader.homePage.downloadBitmap(HomePage.advImageLink2);
+            if (bmp != null && bmp2 != null) {
+
+                // Show the downloaded images on the UI thread
+                G.mainHandler.post(new ImageLoadedRunnable(this, bmp, bmp2));
+            }
+        }
+
+    }
+}

@@ -1,0 +1,23 @@
+package ir.alrarex.hadis.kasa;
+
+import android.graphics.Bitmap;
+
+class LoadAdImagesRunnable implements Runnable {
+   final ImageLoadStarter owner;
+
+   LoadAdImagesRunnable(ImageLoadStarter owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void run() {
+      KasaApp.mainHandler.post(new RefreshPanelRunnable(this));
+      if (HomePage.imagesEnabled) {
+         Bitmap leftBitmap = owner.homePage.downloadBitmap(HomePage.leftImageUrl);
+         Bitmap rightBitmap = owner.homePage.downloadBitmap(HomePage.rightImageUrl);
+         if (leftBitmap != null && rightBitmap != null) {
+            KasaApp.mainHandler.post(new ApplyAdImagesRunnable(this, leftBitmap, rightBitmap));
+         }
+      }
+   }
+}

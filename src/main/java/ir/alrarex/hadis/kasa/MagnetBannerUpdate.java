@@ -1,0 +1,32 @@
+package ir.alrarex.hadis.kasa;
+
+class MagnetBannerUpdate implements Runnable {
+    final BannerRotator rotator;
+
+    MagnetBannerUpdate(BannerRotator bannerRotator) {
+        rotator = bannerRotator;
+    }
+
+    /**
+     * Zero adad height shows the magnet layout and loads a banner. This runs every round, so the
+     * load repeats each 700 ms while the height stays zero.
+     */
+    public void run() {
+        if (rotator.catalog.unusedCounterB == 0) {
+            if (Catalog.prefs.getBoolean("finall_magnet_Baner_On", true)) {
+                rotator.catalog.magnetLayout.setVisibility(0);
+                rotator.catalog.bannerAd.load(G.adZoneId, rotator.catalog.bannerFrame);
+            }
+            if (Catalog.prefs.getBoolean("finall_clickYab_Baner_On_for_new_app", true)) {
+                rotator.catalog.clickYabLayout.setVisibility(0);
+            }
+        } else {
+            // A nonzero height sets isUnusedFlag, which ends BannerRotator's loop.
+            rotator.catalog.magnetLayout.setVisibility(8);
+            if (!Catalog.prefs.getBoolean("clickYab_Baner_On", true)) {
+                rotator.catalog.clickYabLayout.setVisibility(8);
+            }
+            rotator.catalog.isUnusedFlag = true;
+        }
+    }
+}

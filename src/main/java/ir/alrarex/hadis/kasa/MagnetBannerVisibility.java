@@ -1,0 +1,26 @@
+package ir.alrarex.hadis.kasa;
+
+class MagnetBannerVisibility implements Runnable {
+    final MagnetBannerLoop outer;
+
+    MagnetBannerVisibility(MagnetBannerLoop loop) {
+        outer = loop;
+    }
+
+    public void run() {
+        // A magnet layout height of 0 counts as unfilled, so the other banners show; any height
+        // hides adad and sets adsEnabled, which ends the loop.
+        if (outer.outer.pendingCount2 == 0) {
+            outer.outer.adadBannerLayout.setVisibility(0);
+            if (activityLevel.prefs.getBoolean("finall_clickYab_Baner_On_for_new_app", true)) {
+                outer.outer.clickYabBannerLayout.setVisibility(0);
+            }
+        } else {
+            outer.outer.adadBannerLayout.setVisibility(8);
+            if (!activityLevel.prefs.getBoolean("clickYab_Baner_On", true)) {
+                outer.outer.clickYabBannerLayout.setVisibility(8);
+            }
+            outer.outer.adsEnabled = true;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package ir.alrarex.hadis.kasa;
+
+public interface OnCompleteListener {
+   void onComplete();
+}

@@ -1,0 +1,26 @@
+package ir.alrarex.hadis.kasa;
+
+class ProgressUpdater implements Runnable {
+    final TextOfSubject outer;
+
+    ProgressUpdater(TextOfSubject subject) {
+        outer = subject;
+    }
+
+    /**
+     * Once a second until backPressed, refreshes the seek bar from tryShowAdPlay while soundOn; an
+     * interrupt ends the loop.
+     */
+    public void run() {
+        try {
+            while (!outer.backPressed) {
+                Thread.sleep(1000);
+                if (TextOfSubject.soundOn) {
+                    outer.seekBar.setProgress(outer.tryShowAdPlay());
+                }
+            }
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package ir.alrarex.hadis.kasa;
+
+import android.view.View;
+
+/**
+ * Starts the purchase flow with the package name plus "1" as the item name, which is also stored
+ * in G.ownPackageName.
+ */
+class PurchaseOption1Listener implements View.OnClickListener {
+	final SupportMe owner;
+
+	PurchaseOption1Listener(SupportMe owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		G.ownPackageName = owner.getApplication().getPackageName() + "1";
+		G.adsEnabled = true;
+		if (owner.pushManager != null) owner.pushManager.flagEndAsync();
+		owner.pushManager.launchPurchaseFlow(G.currentActivity, G.ownPackageName, SupportMe.purchaseItemId, owner.dialogManager, "payload-string");
+	}
+}

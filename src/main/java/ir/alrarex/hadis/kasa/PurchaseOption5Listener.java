@@ -1,0 +1,24 @@
+package ir.alrarex.hadis.kasa;
+
+import android.view.View;
+
+/**
+ * Same as option 1 with suffix "5". It also sets SupportMe.ideaDialogShown before the flow starts.
+ */
+class PurchaseOption5Listener implements View.OnClickListener {
+	final SupportMe owner;
+
+	PurchaseOption5Listener(SupportMe owner) {
+		this.owner = owner;
+	}
+
+	@Override
+
+	public void onClick(View v) {
+		SupportMe.ideaDialogShown = true;
+		G.ownPackageName = owner.getApplication().getPackageName() + "5";
+		G.adsEnabled = true;
+		if (owner.pushManager != null) owner.pushManager.flagEndAsync();
+		owner.pushManager.launchPurchaseFlow(G.currentActivity, G.ownPackageName, SupportMe.purchaseItemId, owner.dialogManager, "payload-string");
+	}
+}

@@ -1,0 +1,19 @@
+package ir.alrarex.hadis.kasa;
+
+class RefreshHomePagesTask implements Runnable {
+    final ServerPollTask owner;
+
+    RefreshHomePagesTask(ServerPollTask owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Runs on the main thread; all three HomePage listeners must be non-null.
+     */
+    @Override
+    public void run() {
+        HomePage.firstListener.a();
+        HomePage.secondListener.a();
+        HomePage.thirdListener.a();
+    }
+}

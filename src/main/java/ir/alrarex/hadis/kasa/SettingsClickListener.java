@@ -1,0 +1,21 @@
+package ir.alrarex.hadis.kasa;
+
+import android.content.Intent;
+import android.view.View;
+
+class SettingsClickListener implements View.OnClickListener {
+
+    final HomePage homePage;
+
+    SettingsClickListener(HomePage homePage) {
+        this.homePage = homePage;
+    }
+
+    // For settings button
+    @Override
+    public void onClick(View v) {
+        homePage.initPreferences();
+        Intent intent = new Intent(G.currentActivity, Settings.class);
+            G.currentActivity.startActivity(intent);
+        }
+    }

@@ -1,0 +1,32 @@
+package ir.alrarex.hadis.kasa;
+
+import android.content.Intent;
+import android.view.View;
+
+class ShareClickListener3 implements View.OnClickListener {
+
+    final HomePage homePage;
+
+    ShareClickListener3(HomePage homePage) {
+        this.homePage = homePage;
+    }
+
+    // For share button
+    @Override
+    public void onClick(View v) {
+
+        HomePage.ideaDialogShown = true;
+        homePage.initPreferences();
+
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("text/plain");
+            if (G.storeName.equals("myket")) {
+                intent.putExtra(Intent.EXTRA_TEXT, "✨✨✨" + G.hadithTitle + "✨✨✨" + "\n" + "http://myket.ir/app/" + HomePage.packageName+"?refId=[REF_ID];end");
+            } else {
+                intent.putExtra(Intent.EXTRA_TEXT, "✨✨✨" + G.hadithTitle + "✨✨✨" + "\n" + "http://cafebazaar.ir/app/" + HomePage.packageName + "/?l=fa");
+            }
+
+            homePage.startActivity(Intent.createChooser(intent, "Share this text via"));
+        }
+
+    }

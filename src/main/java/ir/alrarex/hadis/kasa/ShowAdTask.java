@@ -1,0 +1,32 @@
+package ir.alrarex.hadis.kasa;
+
+import ir.garnoRen.plugin.adPlay;
+import ir.adad.client.Adad;
+
+class ShowAdTask implements Runnable {
+    final HomePage page;
+
+    ShowAdTask(HomePage page) {
+        this.page = page;
+    }
+
+    @Override
+    public void run() {
+        // Ad sources are tried in a fixed order: Adad interstitial, dialog ad, adPlay fullscreen,
+        // then interstitialAd. With none ready, the page finishes at once.
+        if (page.interstitialAdLoaded) {
+            Adad.showInterstitialAd(KasaApp.currentActivity);
+        } else if (page.dialogAdReady) {
+            page.dialogAd.show();
+        } else if(adPlay.checkFullscreenBannerAvailability()){
+            adPlay.showFullscreenBannerAd();
+            // For adPlay, finishing is left to AdCloseDelayTask, which checks finishFlag after one
+            // second.
+            new Thread(new AdCloseDelayTask(this)).start();
+        }else if (page.interstitialAd.isAdReady()) {
+            page.interstitialAd.show();
+        } else {
+            page.finish();
+        }
+    }
+}

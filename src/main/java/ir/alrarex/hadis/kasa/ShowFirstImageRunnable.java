@@ -1,0 +1,14 @@
+package ir.alrarex.hadis.kasa;
+
+import android.view.View;
+
+class ShowFirstImageRunnable implements Runnable {
+   final AdRotationLoopRunnable owner;
+   ShowFirstImageRunnable(AdRotationLoopRunnable owner) {
+      this.owner = owner;
+   }
+   public void run() {
+      owner.owner.owner.owner.homePage.secondBannerView.setVisibility(View.INVISIBLE);
+      owner.owner.owner.owner.homePage.firstBannerView.setVisibility(View.VISIBLE);
+   }
+}

@@ -1,0 +1,15 @@
+package ir.alrarex.hadis.kasa;
+
+import android.view.View;
+
+class ShowSecondImageRunnable implements Runnable {
+   final AdRotationLoopRunnable owner;
+   ShowSecondImageRunnable(AdRotationLoopRunnable owner) {
+      this.owner = owner;
+   }
+
+   public void run() {
+      owner.owner.owner.owner.homePage.firstBannerView.setVisibility(View.INVISIBLE);
+      owner.owner.owner.owner.homePage.secondBannerView.setVisibility(View.VISIBLE);
+   }
+}

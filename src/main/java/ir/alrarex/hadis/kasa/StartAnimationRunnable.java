@@ -1,0 +1,15 @@
+package ir.alrarex.hadis.kasa;
+
+class StartAnimationRunnable implements Runnable {
+    final DelayedAnimationStarter delayedTask ;
+
+    StartAnimationRunnable(DelayedAnimationStarter delayedTask){
+        this.delayedTask = delayedTask;
+    }
+
+    @Override
+    public void run() {
+        delayedTask.homePage.animatedView.startAnimation(delayedTask.homePage.visibleToGoneInfiniteAnim);
+
+    }
+}

@@ -1,0 +1,16 @@
+package ir.alrarex.hadis.kasa;
+
+class StartupTasksRunner implements Runnable {
+    final DelayedStartTask2 task;
+
+    StartupTasksRunner(DelayedStartTask2 task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        // The startup task runs before the ad client is initialised.
+        task.page.runStartupTask();
+        task.page.initAdClient();
+    }
+}

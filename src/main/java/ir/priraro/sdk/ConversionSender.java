@@ -1,0 +1,101 @@
+package ir.priraro.sdk;
+
+import android.content.Context;
+
+import ir.priraro.sdk.gson.Gson;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+/**
+ * Posts one conversion as JSON on a background thread. For rewarded impressions it forwards the
+ * server's result to the current reward ad.
+ */
+class ConversionSender implements Runnable {
+
+    private MagnetConversion conversion;
+    private Thread thread;
+    private String threadName;
+    private ImpressionDetail impression;
+    private Context context;
+
+    ConversionSender(AdRequest request, ImpressionDetail impression, long won, long lost, int transactionValue, Context context) {
+        this.conversion = new MagnetConversion(request, impression, won, lost, transactionValue);
+        this.impression = impression;
+        this.threadName = "send click infos";
+        this.context = context;
+    }
+
+
+    /**
+     * Each instance starts at most one thread. Later calls do nothing.
+     */
+    void start() {
+        if (thread == null) {
+            thread = new Thread(this, threadName);
+            thread.start();
+        }
+    }
+
+
+    @Override
+    public void run() {
+        HttpURLConnection con = null;
+        try {
+            URL obj = new URL("https://srv.priraro.ir/api/magnet/v2/android/conversion");
+            // While offline nothing is sent and no callback fires.
+            if (MagnetUtils.isNetworkAvailable(context)) {
+                con = (HttpURLConnection) obj.openConnection();
+                con.setDoOutput(true);
+                con.setRequestMethod("POST");
+                con.setRequestProperty("Content-Type", "application/json");
+                Gson gson = new Gson();
+                String reqBody = gson.toJson(this.conversion);
+                OutputStream os = con.getOutputStream();
+                // getBytes() uses the platform default charset, which is UTF-8 on Android.
+                os.write(reqBody.getBytes());
+                os.flush();
+                int responseCode = con.getResponseCode();
+                BaseAd baseAd = MagnetRewardAd.getCurrentAd();
+                if (responseCode == HttpURLConnection.HTTP_OK) {
+                    // The response body is parsed only for rewarded impressions while a reward ad
+                    // is current.
+                    if (this.impression.isRewarded() && baseAd != null) {
+                        InputStream responseStream = con.getInputStream();
+                        if (responseStream != null) {
+                            Reader reader = new InputStreamReader(responseStream);
+                            ConversionDetail conversionDetail = gson.fromJson(reader, ConversionDetail.class);
+                            baseAd.notifyOnMainThread(conversionDetail.getVerificationToken(), conversionDetail.getTrackingId());
+                        } else {
+                            throw new IOException();
+                        }
+                    }
+                } else {
+                    // On a non-200 response a current rewarded ad is closed before the error is
+                    // logged.
+                    if (this.impression.isRewarded() && baseAd != null) {
+                        baseAd.dispatchClose();
+                    }
+                    throw new IOException("Conversion -> response code: " + con.getResponseCode());
+                }
+            }
+        } catch (MalformedURLException mufe) {
+            Log2.error(mufe);
+        } catch (IOException ioe) {
+            Log2.error(ioe);
+        } catch (Exception ex) {
+            Log2.error(ex);
+        } finally {
+            // Disconnects on every path once a connection has been opened.
+            if (con != null) {
+                con.disconnect();
+            }
+        }
+    }
+}
