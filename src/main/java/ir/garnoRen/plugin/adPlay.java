@@ -45,4 +45,18 @@ public class adPlay implements noProguard {
 
   public static void showFullscreenBannerAd(){AdPlayManager.showFullscreenBannerAd();}
 
+  /*
+  * the app's callback: onAction() runs when the user has seen the ad to its end
+  * */
+  public static abstract class InterstitialAdCallback implements adPlayListener {
+    public abstract void onAction();
+
+    public void onActionComplete(){
+      onAction();
+    }
+
+    public void onAdClose(){
+    }
+  }
+
 }

@@ -141,6 +141,15 @@ abstract class BaseAd {
         });
     }
 
+    void notifyRewardOnMainThread(final String code, final String value) {
+        MagnetUtils.postToMainThread(new Runnable() {
+            @Override
+            public void run() {
+                rewardListener.magnetRewardView(new Magnet(appContext), code, value);
+            }
+        });
+    }
+
     abstract void onImpression();
 
     ImpressionDetail getImpression() {

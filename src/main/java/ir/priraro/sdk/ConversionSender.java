@@ -2,7 +2,7 @@ package ir.priraro.sdk;
 
 import android.content.Context;
 
-import ir.priraro.sdk.gson.Gson;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -62,7 +62,7 @@ class ConversionSender implements Runnable {
                 os.write(reqBody.getBytes());
                 os.flush();
                 int responseCode = con.getResponseCode();
-                BaseAd baseAd = MagnetRewardAd.getCurrentAd();
+                BaseAd baseAd = MagnetRewardAd.getActiveInstance();
                 if (responseCode == HttpURLConnection.HTTP_OK) {
                     // The response body is parsed only for rewarded impressions while a reward ad
                     // is current.
@@ -71,7 +71,7 @@ class ConversionSender implements Runnable {
                         if (responseStream != null) {
                             Reader reader = new InputStreamReader(responseStream);
                             ConversionDetail conversionDetail = gson.fromJson(reader, ConversionDetail.class);
-                            baseAd.notifyOnMainThread(conversionDetail.getVerificationToken(), conversionDetail.getTrackingId());
+                            baseAd.notifyRewardOnMainThread(conversionDetail.getVerificationToken(), conversionDetail.getTrackingId());
                         } else {
                             throw new IOException();
                         }

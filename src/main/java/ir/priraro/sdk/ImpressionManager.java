@@ -93,7 +93,7 @@ enum ImpressionManager {
             // Rewarded impressions pass updateConfig = true to the reporter.
             boolean updateConfig = impression.isRewarded();
             int stepId = Integer.valueOf(stepName);
-            MagnetStepType stepType = step.getType();
+            MagnetStepType stepType = step.getStepType();
             long loadTime = step.getLoadTime();
             long displayTime = step.getDisplayTime();
             if (!step.getClickEvent().equals(StepEvents.None)) {

@@ -2,7 +2,7 @@ package ir.priraro.sdk;
 
 import android.content.Context;
 
-import ir.priraro.sdk.gson.Gson;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.io.InputStream;

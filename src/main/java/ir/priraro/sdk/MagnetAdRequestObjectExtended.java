@@ -79,8 +79,8 @@ class MagnetAdRequestObjectExtended implements Mappable {
             province = rqst.location.getProvince();
             country = rqst.location.getCountry();
             address = rqst.location.getAddress();
-            newLocaction = rqst.location.isNew();
-            locationTime = rqst.location.getTime();
+            newLocaction = rqst.location.getNewLocation();
+            locationTime = rqst.location.getLocationTime();
         }
 
     }

@@ -470,7 +470,10 @@ public class MagnetInterstitialActivity extends Activity
                     });
 
         if (adView == null)
+        {
             this.finish();
+            return frameLayout;
+        }
 
         AdStep firstStep = impression.getStep("0");
         if (format.equals(MagnetFormats.Html)

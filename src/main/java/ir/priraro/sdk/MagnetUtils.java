@@ -83,7 +83,7 @@ class MagnetUtils {
     static String buildUuid(String serial, String androidId, String deviceId2) {
         UUID deviceUuid;
         if (androidId == null) {
-            deviceUuid = new UUID(serial.hashCode(), deviceId2.hashCode());
+            deviceUuid = new UUID(serial != null ? serial.hashCode() : 0, deviceId2.hashCode());
         } else {
             long first = (serial != null ? (serial + "#" + androidId).hashCode() : androidId.hashCode());
             deviceUuid = new UUID(first, deviceId2.hashCode());
@@ -130,6 +130,30 @@ class MagnetUtils {
                 adLoadCallback.onError(-1, "Checksum doesn't match");
             }
         }
+    }
+
+    /**
+     * Downloads the files of the impression's steps one after another, from step "index" on, and
+     * calls back once: when the last one is verified, or at the first error.
+     */
+    static void downloadSteps(final Context context, final ImpressionDetail impression, final int index, final AdLoadCallback adLoadCallback) {
+        String stepName = String.valueOf(index);
+        AdStepImpl step = (AdStepImpl) impression.getStep(stepName);
+        if (step == null) {
+            adLoadCallback.onLoaded();
+            return;
+        }
+        downloadFile(context, step.getContent().getUrl(), impression.getStepId(stepName), new AdLoadCallback() {
+            @Override
+            public void onLoaded() {
+                downloadSteps(context, impression, index + 1, adLoadCallback);
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMessage) {
+                adLoadCallback.onError(errorCode, errorMessage);
+            }
+        });
     }
 
     private static boolean isInsideFolder(File folder, File file) {
@@ -409,7 +433,7 @@ class MagnetUtils {
     }
 
     static String getDeviceId2(Context context) {
-        if (hasPermission(context, "READ_PHONE_STATE")) {
+        if (hasPermission(context, "android.permission.READ_PHONE_STATE")) {
             final TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             return telephonyManager.getDeviceId();
         }

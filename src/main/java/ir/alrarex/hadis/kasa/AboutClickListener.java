@@ -14,8 +14,8 @@ class AboutClickListener implements View.OnClickListener {
     // For about button
     @Override
     public void onClick(View v) {
-        homePage.initPreferences();
-        Intent intent = new Intent(G.currentActivity, AboutPrg.class);
-            G.currentActivity.startActivity(intent);
+        homePage.playButtonSound();
+        Intent intent = new Intent(KasaApp.currentActivity, AboutPrg.class);
+            KasaApp.currentActivity.startActivity(intent);
         }
     }

@@ -17,6 +17,6 @@ class AboutImageLoader implements Runnable{
      */
     public void run() {
         Bitmap bitmap = shower.delayer.home.downloadBitmap(shower.delayer.home.firstDialogIcon);
-        G.mainHandler.post(new AboutImageApplier(this, bitmap, imageView));
+        KasaApp.mainHandler.post(new AboutImageApplier(this, bitmap, imageView));
     }
 }

@@ -21,7 +21,7 @@ class AboutLinkListener implements View.OnClickListener {
 	public void onClick(View v) {
 		
 		// Set before startActivity, so the flag is true even if the launch fails.
-		AboutPrg.linkOpened = true;
+		AboutPrg.ideaDialogShown = true;
 		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.appsite.example"));
         aboutPrg.startActivity(i);
 		

@@ -20,8 +20,8 @@ class AdPlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activityLevel.adDialogShown = true;
-        owner.owner.mainActivity.sendEvent("adPlayShowed","adPlayShowed");
+        activityLevel.ideaDialogShown = true;
+        owner.owner.outer.sendEvent("adPlayShowed","adPlayShowed");
         dialog.dismiss();
         // MagnetAdClickListener uses the same key, so either offer updates one shared last-show
         // minute.

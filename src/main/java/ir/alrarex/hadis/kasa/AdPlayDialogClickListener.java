@@ -25,7 +25,7 @@ class AdPlayDialogClickListener implements android.view.View.OnClickListener{
         dialog.dismiss();
         Catalog.prefsEditor.putInt("subMinuteFinallAdPlayShow", Catalog.minutesSinceEpoch);
         Catalog.prefsEditor.commit();
-        Toast.makeText(G.currentActivity, "لطفا کمی صبر کنید...", Toast.LENGTH_SHORT).show();
+        Toast.makeText(KasaApp.currentActivity, "لطفا کمی صبر کنید...", Toast.LENGTH_SHORT).show();
         adPlay.showAd(true);
     }
 }

@@ -17,7 +17,7 @@ class AdPlayFallbackDialog implements Runnable{
      * read "null" when unset.
      */
     public void run() {
-        Dialog dialog = new Dialog(G.currentActivity);
+        Dialog dialog = new Dialog(KasaApp.currentActivity);
         // This must come before setContentView.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.home_page_dialog);

@@ -16,7 +16,7 @@ class AdPlayLoop implements Runnable{
      * install, and enough stay time.
      */
     public void run() {
-        while (catalog.isNetworkAvailable() && (Catalog.prefs.getBoolean("adPlayVideo", false) || Catalog.prefs.getBoolean("magnet_video_On", false))&& Catalog.prefs.getInt("enterNumber", 0)>= Catalog.prefs.getInt("adPlayShowAfter", 0) && !Catalog.adShown && Catalog.minutesSinceEpoch >= (Catalog.prefs.getInt("subMinuteFinallAdPlayShow", 0)+ Catalog.prefs.getInt("adPlayDiferencShowTime", 0)) && G.currentActivity.getClass().getSimpleName().equals("Catalog") && !Catalog.prefs.getBoolean("fullVerjen", false) && Catalog.hoursSinceEpoch >= (Catalog.prefs.getInt("subHourInstall", 0)+ Catalog.prefs.getInt("adPlayDeferencTimeOfInstall", 0)) && Catalog.prefs.getInt("maxStayInSoft", 0)>= Catalog.minStayAdPlay) {
+        while (catalog.isNetworkAvailable() && (Catalog.prefs.getBoolean("adPlayVideo", false) || Catalog.prefs.getBoolean("magnet_video_On", false))&& Catalog.prefs.getInt("enterNumber", 0)>= Catalog.prefs.getInt("adPlayShowAfter", 0) && !Catalog.adShown && Catalog.minutesSinceEpoch >= (Catalog.prefs.getInt("subMinuteFinallAdPlayShow", 0)+ Catalog.prefs.getInt("adPlayDiferencShowTime", 0)) && KasaApp.currentActivity.getClass().getSimpleName().equals("Catalog") && !Catalog.prefs.getBoolean("fullVerjen", false) && Catalog.hoursSinceEpoch >= (Catalog.prefs.getInt("subHourInstall", 0)+ Catalog.prefs.getInt("adPlayDeferencTimeOfInstall", 0)) && Catalog.prefs.getInt("maxStayInSoft", 0)>= Catalog.minStayAdPlay) {
             try {
                 Thread.sleep(300);
                 // The magnet video takes precedence when both video prefs are on.
@@ -29,7 +29,7 @@ class AdPlayLoop implements Runnable{
                         if(Catalog.prefs.getBoolean("adPlayVideoForc", false)) {
                             catalog.ideaDialogShown = true;
                             catalog.sendEvent("magnet_video_Showed", "magnet_video_Showed");
-                            G.mainHandler.post(new MagnetBannerToast(this));
+                            KasaApp.mainHandler.post(new MagnetBannerToast(this));
                             // This is the minute from which the next gap counts. Example: a show
                             // at minute 1000 with a gap of 60 allows the next one at minute 1060.
                             Catalog.prefsEditor.putInt("subMinuteFinallAdPlayShow", Catalog.minutesSinceEpoch);
@@ -40,7 +40,7 @@ class AdPlayLoop implements Runnable{
 
                             // On this path the dialog's click listener records the show minute
                             // instead.
-                            G.mainHandler.post(new AdPlayDialogShower(this));
+                            KasaApp.mainHandler.post(new AdPlayDialogShower(this));
                         }
                     }
                 } else {
@@ -52,13 +52,13 @@ class AdPlayLoop implements Runnable{
                         if(Catalog.prefs.getBoolean("adPlayVideoForc", false)&& Catalog.hour >=7 && Catalog.hour <=23 && !catalog.silentMode) {
                             catalog.ideaDialogShown = true;
                             catalog.sendEvent("adPlayShowed", "adPlayShowed");
-                            G.mainHandler.post(new AdPlayToast(this));
+                            KasaApp.mainHandler.post(new AdPlayToast(this));
                             Catalog.prefsEditor.putInt("subMinuteFinallAdPlayShow", Catalog.minutesSinceEpoch);
                             Catalog.prefsEditor.commit();
                             Catalog.adShown=true;
                             adPlay.showAd(true);
                         }else {
-                            G.mainHandler.post(new AdPlayFallbackDialog(this));
+                            KasaApp.mainHandler.post(new AdPlayFallbackDialog(this));
                         }
                     }
                 }

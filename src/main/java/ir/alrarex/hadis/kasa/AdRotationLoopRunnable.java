@@ -11,18 +11,18 @@ class AdRotationLoopRunnable implements Runnable {
    @Override
    public void run() {
       while (true){
-         if (owner.owner.owner.homePage.secondBannerView.getVisibility() == View.VISIBLE) {
+         if (owner.owner.owner.homePage.adImage2.getVisibility() == View.VISIBLE) {
             KasaApp.mainHandler.post(new ShowFirstImageRunnable(this));
          }
          try {
-            Thread.sleep(HomePage.imageIntervalMs);
+            Thread.sleep(HomePage.advSleep);
          } catch (InterruptedException e) {
             e.printStackTrace();
          }
-         if (owner.owner.owner.homePage.firstBannerView.getVisibility() == View.VISIBLE) {
+         if (owner.owner.owner.homePage.adImage1.getVisibility() == View.VISIBLE) {
             KasaApp.mainHandler.post(new ShowSecondImageRunnable(this));
             try {
-               Thread.sleep(HomePage.imageIntervalMs);
+               Thread.sleep(HomePage.advSleep);
             } catch (InterruptedException e) {
                e.printStackTrace();
             }

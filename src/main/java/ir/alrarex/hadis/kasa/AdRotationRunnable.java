@@ -10,18 +10,18 @@ class AdRotationRunnable implements Runnable {
 
    public void run() {
       while (true){
-         if (owner.imageTask.owner.homePage.secondBannerView.getVisibility() == View.VISIBLE) {
+         if (owner.imageTask.loader.homePage.adImage2.getVisibility() == View.VISIBLE) {
             KasaApp.mainHandler.post(new ShowFirstBannerRunnable(this));
          }
          try {
-            Thread.sleep(HomePage.bannerIntervalMs);
+            Thread.sleep(HomePage.advSleep);
          } catch (InterruptedException e) {
             e.printStackTrace();
          }
-         if (owner.imageTask.owner.homePage.firstBannerView.getVisibility() == View.VISIBLE) {
+         if (owner.imageTask.loader.homePage.adImage1.getVisibility() == View.VISIBLE) {
             KasaApp.mainHandler.post(new ShowSecondBannerRunnable(this));
             try {
-               Thread.sleep(HomePage.bannerIntervalMs);
+               Thread.sleep(HomePage.advSleep);
             } catch (InterruptedException e) {
                e.printStackTrace();
             }

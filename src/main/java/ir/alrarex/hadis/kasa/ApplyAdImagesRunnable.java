@@ -17,25 +17,25 @@ class ApplyAdImagesRunnable implements Runnable {
 
    @Override
    public void run() {
-      owner.owner.homePage.firstBannerView.setImageBitmap(firstBitmap);
-      owner.owner.homePage.secondBannerView.setImageBitmap(secondBitmap);
-      if (HomePage.isViewAction) {
-         owner.owner.homePage.advIntent = new Intent(Intent.ACTION_VIEW);
+      owner.owner.homePage.adImage1.setImageBitmap(firstBitmap);
+      owner.owner.homePage.adImage2.setImageBitmap(secondBitmap);
+      if (HomePage.advAction) {
+         owner.owner.homePage.launchIntent = new Intent(Intent.ACTION_VIEW);
       } else {
-         owner.owner.homePage.advIntent = new Intent(Intent.ACTION_EDIT);
+         owner.owner.homePage.launchIntent = new Intent(Intent.ACTION_EDIT);
       }
 
-      if (HomePage.advUrl.length() >= 3 && HomePage.advUrl.substring(0, 3).equals("www")) {
-         HomePage.advUrl = "http://" + HomePage.advUrl;
+      if (HomePage.advDataIntent.length() >= 3 && HomePage.advDataIntent.substring(0, 3).equals("www")) {
+         HomePage.advDataIntent = "http://" + HomePage.advDataIntent;
       }
 
-      owner.owner.homePage.advIntent.setData(Uri.parse(HomePage.advUrl));
-      if (HomePage.advPackage != null && HomePage.advPackage.length() > 2) {
-         owner.owner.homePage.advIntent.setPackage(HomePage.advPackage);
+      owner.owner.homePage.launchIntent.setData(Uri.parse(HomePage.advDataIntent));
+      if (HomePage.advPackageIntent != null && HomePage.advPackageIntent.length() > 2) {
+         owner.owner.homePage.launchIntent.setPackage(HomePage.advPackageIntent);
       }
-      owner.owner.homePage.secondBannerView.setOnClickListener(new ImageOneClickListener(this));
+      owner.owner.homePage.adImage2.setOnClickListener(new ImageOneClickListener(this));
 
-      owner.owner.homePage.firstBannerView.setOnClickListener(new ImageTwoClickListener(this));
+      owner.owner.homePage.adImage1.setOnClickListener(new ImageTwoClickListener(this));
 
       Thread t = new Thread(new AdRotationLoopRunnable(this));
       t.start();

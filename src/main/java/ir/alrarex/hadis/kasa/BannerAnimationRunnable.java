@@ -11,7 +11,7 @@ class BannerAnimationRunnable implements Runnable {
     public void run() {
 
         // The alarm is set up on every run, whether or not the shine plays.
-        task.page.initAlarm();
+        task.page.startLearningAnimation();
 
         // The shine plays only after at least one banner click and three or more entries
         // (enterNumber > 2).

@@ -11,12 +11,12 @@ class BannerFlipLoop implements Runnable {
     public void run() {
         while (true) {
             // 0 is VISIBLE: a visible second image is swapped for the first, then the thread waits
-            // advSleepMillis.
+            // advSleep.
             if (outer.outer.owner.advImage2.getVisibility() == 0) {
                 KasaApp.mainHandler.post(new BannerShowFirst(this));
             }
             try {
-                Thread.sleep(TextOfSubject.advSleepMillis);
+                Thread.sleep(TextOfSubject.advSleep);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -24,7 +24,7 @@ class BannerFlipLoop implements Runnable {
             if (outer.outer.owner.advImage1.getVisibility() == 0) {
                 KasaApp.mainHandler.post(new BannerShowSecond(this));
                 try {
-                    Thread.sleep(TextOfSubject.advSleepMillis);
+                    Thread.sleep(TextOfSubject.advSleep);
                 } catch (InterruptedException e2) {
                     e2.printStackTrace();
                 }

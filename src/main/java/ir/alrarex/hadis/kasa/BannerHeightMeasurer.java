@@ -10,6 +10,6 @@ class BannerHeightMeasurer implements Runnable {
 
     @Override
     public void run() {
-        loop.homePage.magnetBannerHeight = loop.homePage.magnetBanner.getHeight();
+        loop.homePage.magnetBannerHeight = loop.homePage.magnetLayout.getHeight();
     }
 }

@@ -22,18 +22,18 @@ class BannerImageSetup implements Runnable {
     public void run() {
         outer.owner.advImage1.setImageBitmap(firstBitmap);
         outer.owner.advImage2.setImageBitmap(secondBitmap);
-        if (TextOfSubject.advViewAction) {
+        if (TextOfSubject.advAction) {
             outer.owner.appIntent = new Intent(Intent.ACTION_VIEW);
         } else {
             outer.owner.appIntent = new Intent(Intent.ACTION_EDIT);
         }
-        if (TextOfSubject.advUrl.length() >= 3 && TextOfSubject.advUrl.substring(0, 3).equals("www")) {
-            TextOfSubject.advUrl = "http://" + TextOfSubject.advUrl;
+        if (TextOfSubject.advDataIntent.length() >= 3 && TextOfSubject.advDataIntent.substring(0, 3).equals("www")) {
+            TextOfSubject.advDataIntent = "http://" + TextOfSubject.advDataIntent;
         }
-        outer.owner.appIntent.setData(Uri.parse(TextOfSubject.advUrl));
+        outer.owner.appIntent.setData(Uri.parse(TextOfSubject.advDataIntent));
         // Packages of two characters or fewer are ignored.
-        if (TextOfSubject.advPackage != null && TextOfSubject.advPackage.length() > 2) {
-            outer.owner.appIntent.setPackage(TextOfSubject.advPackage);
+        if (TextOfSubject.advPackageIntent != null && TextOfSubject.advPackageIntent.length() > 2) {
+            outer.owner.appIntent.setPackage(TextOfSubject.advPackageIntent);
         }
         outer.owner.advImage2.setOnClickListener(new BannerOneClickListener(this));
         outer.owner.advImage1.setOnClickListener(new BannerTwoClickListener(this));

@@ -12,33 +12,33 @@ class BannerLoop implements Runnable {
     @Override
     public void run() {
         int i = 0;
-        while (G.currentActivity.getClass().getSimpleName().equals("HomePage") && homePage.isNetworkAvailable() && !HomePage.prefs.getBoolean("fullVerjen", false) && i <= 85) {
+        while (KasaApp.currentActivity.getClass().getSimpleName().equals("HomePage") && homePage.isNetworkAvailable() && !HomePage.prefs.getBoolean("fullVerjen", false) && i <= 85) {
             i++;
             if (HomePage.prefs.getBoolean("magnet_Baner_On", false) && HomePage.prefs.getBoolean("finall_magnet_Baner_On", true)) {
-                homePage.magnetBanner.post(new BannerHeightMeasurer(this));
+                homePage.magnetLayout.post(new BannerHeightMeasurer(this));
 
 
-                G.mainHandler.post(new BannerVisibilityUpdater(this));
+                KasaApp.mainHandler.post(new BannerVisibilityUpdater(this));
 
                 if (i >= 85) {
-                    G.mainHandler.post(new HideMagnetBanner(this));
+                    KasaApp.mainHandler.post(new HideMagnetBanner(this));
 
                     return; // Stop since the banner is being hidden
                 }
 
             } else {
-                homePage.clickYabBanner.post(new ClickYabHeightMeasurer(this));
+                homePage.adadLayout.post(new ClickYabHeightMeasurer(this));
 
 
-                G.mainHandler.post(new MagnetVisibilityUpdater(this));
+                KasaApp.mainHandler.post(new MagnetVisibilityUpdater(this));
                 if (i >= 85) {
-                    G.mainHandler.post(new HideClickYabBanner(this));
+                    KasaApp.mainHandler.post(new HideClickYabBanner(this));
 
                     return; // Stop since the banner is being hidden
                 }
 
             }
-            if (homePage.bannerHidden) {
+            if (homePage.bannerLoaded) {
                 break;
             } else {
 

@@ -17,7 +17,7 @@ class BannerOneClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         try {
-            TextOfSubject.adClicked = true;
+            TextOfSubject.ideaDialogShown = true;
             outer.outer.owner.advImage1.setVisibility(8);
             outer.outer.owner.advImage2.setVisibility(8);
             TextOfSubject.threadsStopped = true;
@@ -25,6 +25,6 @@ class BannerOneClickListener implements View.OnClickListener {
         } catch (ActivityNotFoundException e) {
             Toast.makeText(KasaApp.currentActivity, "برای اجرا برنامه مورد نیاز را نصب کنید", 0).show();
         }
-        outer.outer.owner.sendEvent("AdvClicked", TextOfSubject.advUrl);
+        outer.outer.owner.sendEvent("AdvClicked", TextOfSubject.advDataIntent);
     }
 }

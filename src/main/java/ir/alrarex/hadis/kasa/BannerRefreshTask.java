@@ -16,8 +16,8 @@ class BannerRefreshTask implements Runnable {
     public void run() {
         int k = 0;
 
-        while (G.currentActivity.getClass().getSimpleName().equals("TextOfSubject")
-                && owner.isActive()
+        while (KasaApp.currentActivity.getClass().getSimpleName().equals("TextOfSubject")
+                && owner.isNetworkAvailable()
                 && TextOfSubject.prefs.getBoolean("fullVerjen", false) == false && k <= 85) {
             k++;
             // The magnet path is used only when both magnet preferences allow it. Otherwise the
@@ -25,18 +25,18 @@ class BannerRefreshTask implements Runnable {
             if (TextOfSubject.prefs.getBoolean("magnet_Baner_On", false)
                     && TextOfSubject.prefs.getBoolean("finall_magnet_Baner_On", true)) {
                 owner.magnetBannerLayout.post(new BannerHeightMeasurer2(this));
-                G.mainHandler.post(new BannerVisibilityUpdater2(this));
+                KasaApp.mainHandler.post(new BannerVisibilityUpdater2(this));
                 // On the 85th pass the banner is hidden and the loop ends.
                 if (k >= 85) {
-                    G.mainHandler.post(new HideMagnetBannerTask(this));
+                    KasaApp.mainHandler.post(new HideMagnetBannerTask(this));
                     return;
                 }
 
             } else {
                 owner.adadBannerLayout.post(new ClickBannerMeasurer(this));
-                G.mainHandler.post(new ClickBannerUpdater(this));
+                KasaApp.mainHandler.post(new ClickBannerUpdater(this));
                 if (k >= 85) {
-                    G.mainHandler.post(new HideClickBannerTask(this));
+                    KasaApp.mainHandler.post(new HideClickBannerTask(this));
                     return;
                 }
             }

@@ -15,21 +15,21 @@ class BannerRotator implements Runnable{
     public void run() {
         int timeCounter = 0;
         // It stops early once a banner reports a height.
-        while (G.currentActivity.getClass().getSimpleName().equals("Catalog") && catalog.isNetworkAvailable() && !Catalog.prefs.getBoolean("fullVerjen", false) && timeCounter <= 85) {
+        while (KasaApp.currentActivity.getClass().getSimpleName().equals("Catalog") && catalog.isNetworkAvailable() && !Catalog.prefs.getBoolean("fullVerjen", false) && timeCounter <= 85) {
             timeCounter++;
             if (Catalog.prefs.getBoolean("magnet_Baner_On", false) && Catalog.prefs.getBoolean("finall_magnet_Baner_On", true)) {
                 catalog.magnetLayout.post(new MagnetBannerMeasure(this));
-                G.mainHandler.post(new BannerVisibilityUpdate(this));
+                KasaApp.mainHandler.post(new BannerVisibilityUpdate(this));
                 // On the 85th round the banner is hidden before leaving the loop.
                 if (timeCounter >= 85) {
-                    G.mainHandler.post(new MagnetBannerHide(this));
+                    KasaApp.mainHandler.post(new MagnetBannerHide(this));
                     break;
                 }
             } else {
                 catalog.adadBannerLayout.post(new ClickYabBannerMeasure(this));
-                G.mainHandler.post(new MagnetBannerUpdate(this));
+                KasaApp.mainHandler.post(new MagnetBannerUpdate(this));
                 if (timeCounter >= 85) {
-                    G.mainHandler.post(new ClickYabBannerHide(this));
+                    KasaApp.mainHandler.post(new ClickYabBannerHide(this));
                     break;
                 }
             }

@@ -13,14 +13,14 @@ class BannerVisibilityUpdater implements Runnable {
     @Override
     public void run() {
         if (someClass.homePage.magnetBannerHeight == 0 ) {
-            someClass.homePage.clickYabBanner.setVisibility(View.VISIBLE);
+            someClass.homePage.adadLayout.setVisibility(View.VISIBLE);
             if (HomePage.prefs.getBoolean("finall_clickYab_Baner_On_for_new_app", true))
                 someClass.homePage.clickYabLayout.setVisibility(View.VISIBLE);
         } else {
-            someClass.homePage.clickYabBanner.setVisibility(View.GONE);
+            someClass.homePage.adadLayout.setVisibility(View.GONE);
             if (!HomePage.prefs.getBoolean("clickYab_Baner_On", true))
                 someClass.homePage.clickYabLayout.setVisibility(View.GONE);
-            someClass.homePage.bannerHidden = true;
+            someClass.homePage.bannerLoaded = true;
         }
     }
 

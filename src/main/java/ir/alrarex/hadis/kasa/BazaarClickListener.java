@@ -20,7 +20,7 @@ class BazaarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activityLevel.adDialogShown = true;
+        activityLevel.ideaDialogShown = true;
         dialog.dismiss();
         Intent bazaarIntent = new Intent("android.intent.action.VIEW");
         bazaarIntent.setData(Uri.parse("bazaar://details?id=" + owner.owner.getApplication().getPackageName()));

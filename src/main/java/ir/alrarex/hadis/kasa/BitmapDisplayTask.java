@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 /**
- * Main-thread step for the second ad set (advUrl2, advPackage2, shareViewAction): shows the
+ * Main-thread step for the myket path (advDataIntent, advPackageIntent, advAction): shows the
  * bitmaps, builds the intent, starts the flip thread.
  */
 class BitmapDisplayTask implements Runnable {
@@ -22,18 +22,18 @@ class BitmapDisplayTask implements Runnable {
     public void run() {
         outer.outer.advImage1.setImageBitmap(firstBitmap);
         outer.outer.advImage2.setImageBitmap(secondBitmap);
-        if (TextOfSubject.shareViewAction) {
+        if (TextOfSubject.advAction) {
             outer.outer.appIntent = new Intent(Intent.ACTION_VIEW);
         } else {
             outer.outer.appIntent = new Intent(Intent.ACTION_EDIT);
         }
-        if (TextOfSubject.advUrl2.length() >= 3 && TextOfSubject.advUrl2.substring(0, 3).equals("www")) {
-            TextOfSubject.advUrl2 = "http://" + TextOfSubject.advUrl2;
+        if (TextOfSubject.advDataIntent.length() >= 3 && TextOfSubject.advDataIntent.substring(0, 3).equals("www")) {
+            TextOfSubject.advDataIntent = "http://" + TextOfSubject.advDataIntent;
         }
-        outer.outer.appIntent.setData(Uri.parse(TextOfSubject.advUrl2));
+        outer.outer.appIntent.setData(Uri.parse(TextOfSubject.advDataIntent));
         // Packages of two characters or fewer leave the intent unrestricted.
-        if (TextOfSubject.advPackage2 != null && TextOfSubject.advPackage2.length() > 2) {
-            outer.outer.appIntent.setPackage(TextOfSubject.advPackage2);
+        if (TextOfSubject.advPackageIntent != null && TextOfSubject.advPackageIntent.length() > 2) {
+            outer.outer.appIntent.setPackage(TextOfSubject.advPackageIntent);
         }
         outer.outer.advImage2.setOnClickListener(new BitmapOneClickListener(this));
         outer.outer.advImage1.setOnClickListener(new BitmapTwoClickListener(this));

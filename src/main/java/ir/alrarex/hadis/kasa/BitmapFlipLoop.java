@@ -11,12 +11,12 @@ class BitmapFlipLoop implements Runnable {
     public void run() {
         while (true) {
             // 0 is VISIBLE: a visible second image is swapped for the first, then the thread waits
-            // advSleepMillis2.
+            // advSleep.
             if (outer.outer.outer.advImage2.getVisibility() == 0) {
                 KasaApp.mainHandler.post(new BitmapShowFirst(this));
             }
             try {
-                Thread.sleep(TextOfSubject.advSleepMillis2);
+                Thread.sleep(TextOfSubject.advSleep);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -24,7 +24,7 @@ class BitmapFlipLoop implements Runnable {
             if (outer.outer.outer.advImage1.getVisibility() == 0) {
                 KasaApp.mainHandler.post(new BitmapShowSecond(this));
                 try {
-                    Thread.sleep(TextOfSubject.advSleepMillis2);
+                    Thread.sleep(TextOfSubject.advSleep);
                 } catch (InterruptedException e2) {
                     e2.printStackTrace();
                 }

@@ -14,9 +14,9 @@ class BitmapLoadTask implements Runnable {
      * shows neither.
      */
     public void run() {
-        if (TextOfSubject.adImagesEnabled) {
-            Bitmap firstBitmap = outer.loadBitmap(TextOfSubject.imageUrlOne);
-            Bitmap secondBitmap = outer.loadBitmap(TextOfSubject.imageUrlTwo);
+        if (TextOfSubject.advOn) {
+            Bitmap firstBitmap = outer.downloadBitmap(TextOfSubject.advImageLink1);
+            Bitmap secondBitmap = outer.downloadBitmap(TextOfSubject.advImageLink2);
             if (firstBitmap != null && secondBitmap != null) {
                 KasaApp.mainHandler.post(new BitmapDisplayTask(this, firstBitmap, secondBitmap));
             }

@@ -19,7 +19,7 @@ class BitmapLoaderTask implements Runnable {
             final Bitmap bitmap = owner.downloadBitmap(TextOfSubject.advImageLink1);
             final Bitmap bitmap2 = owner.downloadBitmap(TextOfSubject.advImageLink2);
             if (bitmap != null && bitmap2 != null)
-                G.mainHandler.post(new BannerImageSetup(this, bitmap, bitmap2));
+                KasaApp.mainHandler.post(new BannerImageSetup(this, bitmap, bitmap2));
         }
     }
 }

@@ -24,6 +24,6 @@ class BitmapOneClickListener implements View.OnClickListener {
         } catch (ActivityNotFoundException e) {
             Toast.makeText(KasaApp.currentActivity, "برای اجرا برنامه مورد نیاز را نصب کنید", 0).show();
         }
-        outer.outer.outer.sendEvent("AdvClicked", TextOfSubject.advUrl2);
+        outer.outer.outer.sendEvent("AdvClicked", TextOfSubject.advDataIntent);
     }
 }

@@ -13,7 +13,7 @@ class BitmapTwoClickListener implements View.OnClickListener {
 
     /**
      * Same sequence as the other image's listener: hide both, set the stop flag, launch, then
-     * report advUrl2 even after a failed launch.
+     * report advDataIntent even after a failed launch.
      */
     public void onClick(View view) {
         try {
@@ -24,6 +24,6 @@ class BitmapTwoClickListener implements View.OnClickListener {
         } catch (ActivityNotFoundException e) {
             Toast.makeText(KasaApp.currentActivity, "برای اجرا برنامه مورد نیاز را نصب کنید", 0).show();
         }
-        outer.outer.outer.sendEvent("AdvClicked", TextOfSubject.advUrl2);
+        outer.outer.outer.sendEvent("AdvClicked", TextOfSubject.advDataIntent);
     }
 }

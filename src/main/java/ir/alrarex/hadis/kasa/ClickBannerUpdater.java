@@ -21,7 +21,7 @@ class ClickBannerUpdater implements Runnable {
             // each time.
             if (TextOfSubject.prefs.getBoolean("finall_magnet_Baner_On", true)) {
                 task.owner.magnetBannerLayout.setVisibility(View.VISIBLE);
-                task.owner.bannerAd.load(G.adZoneId, task.owner.mobileBannerFrame);
+                task.owner.bannerAd.load(KasaApp.adZoneId, task.owner.mobileBannerFrame);
             }
             if (TextOfSubject.prefs.getBoolean("finall_clickYab_Baner_On_for_new_app", true))
                 task.owner.clickYabLayout.setVisibility(View.VISIBLE);

@@ -10,6 +10,6 @@ class ClickYabHeightMeasurer implements Runnable {
 
     @Override
     public void run() {
-        someClass.homePage.clickYabBannerHeight = someClass.homePage.clickYabBanner.getHeight();
+        someClass.homePage.clickYabBannerHeight = someClass.homePage.adadLayout.getHeight();
     }
 }

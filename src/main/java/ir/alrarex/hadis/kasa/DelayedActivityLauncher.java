@@ -20,7 +20,7 @@ class DelayedActivityLauncher implements Runnable {
 	public void run() {
 		try {
 			Thread.sleep(delay);
-			G.mainHandler.post(new ActivityStarter(this, intent));
+			KasaApp.mainHandler.post(new ActivityStarter(this, intent));
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

@@ -13,7 +13,7 @@ class DelayedAnimationStarter implements Runnable {
     public void run() {
         try {
             Thread.sleep(2000);
-            G.mainHandler.post(new StartAnimationRunnable( this));
+            KasaApp.mainHandler.post(new StartAnimationRunnable( this));
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

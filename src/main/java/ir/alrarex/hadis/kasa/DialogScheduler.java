@@ -13,7 +13,7 @@ class DialogScheduler implements OnCompleteListener {
     @Override
     public void onComplete() {
         if (HomePage.prefs.getInt("maxStayInSoft", 0) >= HomePage.minStayEnterDialog) {
-            if (!homePage.dialogShown && G.currentActivity.getClass().getSimpleName().equals("HomePage") && !HomePage.shareDialogOn) {
+            if (!homePage.bannerShown && KasaApp.currentActivity.getClass().getSimpleName().equals("HomePage") && !HomePage.shareDialogOn) {
                 // check if first dialog text is for specific package then show it
                 if (HomePage.otherAppPackage != null && HomePage.firstDialogText != null && HomePage.firstDialogText != null && HomePage.firstDialogButton != null) {
                     if (HomePage.otherAppPackage.length() > 0 && HomePage.firstDialogCount > 0 && HomePage.firstDialogText.length() > 0 && HomePage.firstDialogButton.length() > 0 && (!homePage.getApplication().getPackageName().equals(HomePage.otherAppPackage) || HomePage.firstDialogText.contains("نسخه"))) {
@@ -21,7 +21,7 @@ class DialogScheduler implements OnCompleteListener {
                             if (HomePage.prefs.getInt("enterNumber", 0) >= HomePage.firstDialogShowAfter && HomePage.firstDialogCount > HomePage.prefs.getInt("numberOfDialogShowFromServer", 0)) {
                                 HomePage.prefsEditor.putInt("numberOfDialogShowFromServer", HomePage.prefs.getInt("numberOfDialogShowFromServer", 0) + 1);
                                 HomePage.prefsEditor.commit();
-                                homePage.updateBannerTimes();
+                                homePage.delayHomeDialog();
                             }
                         } else {
                             HomePage.prefsEditor.putString("ALL_txt_dialog_first_show", HomePage.firstDialogText);
@@ -30,10 +30,10 @@ class DialogScheduler implements OnCompleteListener {
                             if (HomePage.prefs.getInt("enterNumber", 0) >= HomePage.firstDialogShowAfter && HomePage.firstDialogCount > HomePage.prefs.getInt("numberOfDialogShowFromServer", 0)) {
                                 HomePage.prefsEditor.putInt("numberOfDialogShowFromServer", HomePage.prefs.getInt("numberOfDialogShowFromServer", 0) + 1);
                                 HomePage.prefsEditor.commit();
-                                homePage.updateBannerTimes();
+                                homePage.delayHomeDialog();
                                 if (HomePage.prefs.getBoolean("soundON", true) && HomePage.prefs.getBoolean("btnFirstVideoSound", true) && ((HomePage.hour < 23 && HomePage.hour > 7) || HomePage.prefs.getBoolean("NightSound", false)) && !homePage.silentMode) {
                                     if (HomePage.firstDialogSound != null && HomePage.firstDialogSound.length() != 0 && !HomePage.firstDialogSound.equals("empty")) {
-                                        final MediaPlayer m = MediaPlayer.create(G.currentActivity, homePage.getResources().getIdentifier(HomePage.firstDialogSound, "raw", homePage.getPackageName()));
+                                        final MediaPlayer m = MediaPlayer.create(KasaApp.currentActivity, homePage.getResources().getIdentifier(HomePage.firstDialogSound, "raw", homePage.getPackageName()));
                                         m.start();
                                     }
                                 }
@@ -45,7 +45,7 @@ class DialogScheduler implements OnCompleteListener {
                                 if (HomePage.prefs.getInt("enterNumber", 0) >= HomePage.firstDialogShowAfter && HomePage.firstDialogCount > HomePage.prefs.getInt("numberOfDialogShowFromServer", 0)) {
                                     HomePage.prefsEditor.putInt("numberOfDialogShowFromServer", HomePage.prefs.getInt("numberOfDialogShowFromServer", 0) + 1);
                                     HomePage.prefsEditor.commit();
-                                    homePage.showMessageDialog();
+                                    homePage.showPromoDialog();
                                 }
                             } else {
                                 HomePage.prefsEditor.putString("ALL_txt_dialog_first_show", HomePage.firstDialogText);
@@ -54,11 +54,11 @@ class DialogScheduler implements OnCompleteListener {
                                 if (HomePage.prefs.getInt("enterNumber", 0) >= HomePage.firstDialogShowAfter && HomePage.firstDialogCount > HomePage.prefs.getInt("numberOfDialogShowFromServer", 0)) {
                                     HomePage.prefsEditor.putInt("numberOfDialogShowFromServer", HomePage.prefs.getInt("numberOfDialogShowFromServer", 0) + 1);
                                     HomePage.prefsEditor.commit();
-                                    homePage.showMessageDialog();
+                                    homePage.showPromoDialog();
                                     if (HomePage.prefs.getBoolean("soundON", true) && HomePage.prefs.getBoolean("btnFirstVideoSound", true) && ((HomePage.hour < 23 && HomePage.hour > 7) || HomePage.prefs.getBoolean("NightSound", false)) && !homePage.silentMode) {
                                         if (HomePage.firstDialogSound != null && HomePage.firstDialogSound.length() != 0 && !HomePage.firstDialogSound.equals("empty"))
                                             if (HomePage.prefs.getBoolean("soundON", true) && HomePage.prefs.getBoolean("btnFirstVideoSound", true) && ((HomePage.hour < 23 && HomePage.hour > 7) || HomePage.prefs.getBoolean("NightSound", false)) && !homePage.silentMode) {
-                                                final MediaPlayer m = MediaPlayer.create(G.currentActivity, homePage.getResources().getIdentifier(HomePage.firstDialogSound, "raw", homePage.getPackageName()));
+                                                final MediaPlayer m = MediaPlayer.create(KasaApp.currentActivity, homePage.getResources().getIdentifier(HomePage.firstDialogSound, "raw", homePage.getPackageName()));
                                                 m.start();
                                             }
                                     }
@@ -74,7 +74,7 @@ class DialogScheduler implements OnCompleteListener {
                         if (HomePage.prefs.getInt("enterNumber", 0) >= HomePage.shareDialogShowAfter && HomePage.shareDialogCount > HomePage.prefs.getInt("numberOfDialogShowFromServer", 0)) {
                             HomePage.prefsEditor.putInt("numberOfDialogShowFromServer", HomePage.prefs.getInt("numberOfDialogShowFromServer", 0) + 1);
                             HomePage.prefsEditor.commit();
-                            homePage.initAds();
+                            homePage.showStartDialog();
                         }
                     } else {
                         HomePage.prefsEditor.putString("ALL_txt_dialog_first_show", HomePage.shareDialogText);
@@ -83,11 +83,11 @@ class DialogScheduler implements OnCompleteListener {
                         if (HomePage.prefs.getInt("enterNumber", 0) >= HomePage.shareDialogShowAfter && HomePage.shareDialogCount > HomePage.prefs.getInt("numberOfDialogShowFromServer", 0)) {
                             HomePage.prefsEditor.putInt("numberOfDialogShowFromServer", HomePage.prefs.getInt("numberOfDialogShowFromServer", 0) + 1);
                             HomePage.prefsEditor.commit();
-                            homePage.initAds();
+                            homePage.showStartDialog();
                             if (HomePage.prefs.getBoolean("soundON", true) && HomePage.prefs.getBoolean("btnFirstVideoSound", true) && ((HomePage.hour < 23 && HomePage.hour > 7) || HomePage.prefs.getBoolean("NightSound", false)) && !homePage.silentMode) {
                                 if (HomePage.shareSound != null && HomePage.shareSound.length() != 0 && !HomePage.shareSound.equals("empty"))
                                     if (HomePage.prefs.getBoolean("soundON", true) && HomePage.prefs.getBoolean("btnFirstVideoSound", true) && ((HomePage.hour < 23 && HomePage.hour > 7) || HomePage.prefs.getBoolean("NightSound", false)) && !homePage.silentMode) {
-                                        MediaPlayer m = MediaPlayer.create(G.currentActivity, homePage.getResources().getIdentifier(HomePage.shareSound, "raw", homePage.getPackageName()));
+                                        MediaPlayer m = MediaPlayer.create(KasaApp.currentActivity, homePage.getResources().getIdentifier(HomePage.shareSound, "raw", homePage.getPackageName()));
                                         m.start();
                                     }
                             }

@@ -12,14 +12,14 @@ class EmailFeedbackListener implements android.view.View.OnClickListener{
 
     /**
      * Flags the feedback click on AboutPrg, then opens a chooser for a send intent with a
-     * prefilled recipient and a subject naming G.hadithTitle.
+     * prefilled recipient and a subject naming KasaApp.hadithTitle.
      */
     public void onClick(View v) {
-        aboutPrg.feedbackClicked= true;
+        aboutPrg.ideaDialogShown = true;
         Intent sendMail = new Intent(Intent.ACTION_SEND);
         sendMail.setType("plain/text");
         sendMail.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@developer.example"});
-        sendMail.putExtra(Intent.EXTRA_SUBJECT,"پیشنهاد من در مورد "+G.hadithTitle);
+        sendMail.putExtra(Intent.EXTRA_SUBJECT,"پیشنهاد من در مورد "+KasaApp.hadithTitle);
         sendMail.putExtra(Intent.EXTRA_TEXT,
                 "");
         aboutPrg.startActivity(Intent.createChooser(sendMail, ""));

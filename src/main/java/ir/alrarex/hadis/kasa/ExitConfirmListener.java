@@ -11,7 +11,7 @@ class ExitConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        page.exitDialog.dismiss();
+        page.outDialog.dismiss();
         // Same steps as ExitSaveListener. Time is refreshed before OutTime is stored, so keep the
         // two in step.
         HomePage.updateTime();

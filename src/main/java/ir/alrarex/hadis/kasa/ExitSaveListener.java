@@ -11,7 +11,7 @@ class ExitSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        page.exitDialog.dismiss();
+        page.outDialog.dismiss();
         // Refreshes the time fields first, so OutTime stores the value at the moment of exit.
         HomePage.updateTime();
         HomePage.prefsEditor.putInt("OutTime", HomePage.minutesSinceEpoch);

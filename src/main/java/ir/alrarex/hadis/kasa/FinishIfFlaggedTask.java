@@ -9,8 +9,8 @@ class FinishIfFlaggedTask implements Runnable {
 
     @Override
     public void run() {
-        // The page stays open unless finishFlag is set.
-        if (HomePage.finishFlag) {
+        // The page stays open unless pendingExit is set.
+        if (HomePage.pendingExit) {
             task.task.page.finish();
         }
     }

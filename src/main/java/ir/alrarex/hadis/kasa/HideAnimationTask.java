@@ -12,7 +12,7 @@ class HideAnimationTask implements Runnable {
     @Override
     public void run() {
         // Touches views, so it must run via mainHandler, as RateAppTask does.
-        task.page.rateAppView.startAnimation(task.page.visibleToGoneAnim);
-        task.page.rateAppView.setVisibility(View.GONE);
+        task.page.starImage.startAnimation(task.page.visibleToGoneAnim);
+        task.page.starImage.setVisibility(View.GONE);
     }
 }

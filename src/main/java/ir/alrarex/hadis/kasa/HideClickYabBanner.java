@@ -12,6 +12,6 @@ class HideClickYabBanner implements Runnable {
 
     @Override
     public void run() {
-        someClass.homePage.clickYabBanner.setVisibility(View.GONE);
+        someClass.homePage.adadLayout.setVisibility(View.GONE);
     }
 }

@@ -12,6 +12,6 @@ class HideMagnetBanner implements Runnable {
 
     @Override
     public void run() {
-        someClass.homePage.magnetBanner.setVisibility(View.GONE);
+        someClass.homePage.magnetLayout.setVisibility(View.GONE);
     }
 }

@@ -14,14 +14,14 @@ class HomeAdClickListenerCopy implements View.OnClickListener {
    public void onClick(View v) {
       try {
          HomePage.adClicked = true;
-         owner.imageTask.owner.homePage.firstBannerView.setVisibility(View.GONE);
-         owner.imageTask.owner.homePage.secondBannerView.setVisibility(View.GONE);
+         owner.imageTask.loader.homePage.adImage1.setVisibility(View.GONE);
+         owner.imageTask.loader.homePage.adImage2.setVisibility(View.GONE);
          TextOfSubject.threadsStopped = true;
-         KasaApp.currentActivity.startActivity(owner.imageTask.owner.homePage.advIntent);
+         KasaApp.currentActivity.startActivity(owner.imageTask.loader.homePage.launchIntent);
       }catch (ActivityNotFoundException e){
          Toast.makeText(KasaApp.currentActivity, "برای اجرا برنامه مورد نیاز را نصب کنید", Toast.LENGTH_SHORT).show();
       }
-      owner.imageTask.owner.homePage.sendEvent("AdvClicked", HomePage.advClickData);
+      owner.imageTask.loader.homePage.sendEvent("AdvClicked", HomePage.advDataIntent);
    }
 
 }

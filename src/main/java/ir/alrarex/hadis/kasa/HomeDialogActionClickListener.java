@@ -36,7 +36,7 @@ class HomeDialogActionClickListener implements View.OnClickListener{
             try {
                 shower.delayer.home.startActivity(bazaarApp);
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(G.currentActivity, "برای نمایش لیست برنامه ها، لطفا بازار را نصب نمایید", Toast.LENGTH_SHORT).show();
+                Toast.makeText(KasaApp.currentActivity, "برای نمایش لیست برنامه ها، لطفا بازار را نصب نمایید", Toast.LENGTH_SHORT).show();
             }
         }
         if (shower.delayer.home.otherAppPackage.equals("idea")) {
@@ -46,7 +46,7 @@ class HomeDialogActionClickListener implements View.OnClickListener{
             try {
                 shower.delayer.home.startActivity(bazaar);
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(G.currentActivity, "برای نظر سنجی لطفا بازار را نصب کنید", Toast.LENGTH_SHORT).show();
+                Toast.makeText(KasaApp.currentActivity, "برای نظر سنجی لطفا بازار را نصب کنید", Toast.LENGTH_SHORT).show();
             }
         }
         if (shower.delayer.home.otherAppPackage.equals("empty")) ;
@@ -59,23 +59,23 @@ class HomeDialogActionClickListener implements View.OnClickListener{
             try {
                 shower.delayer.home.startActivity(site);
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(G.currentActivity, "برای اجرا برنامه مورد نیاز را نصب کنید", Toast.LENGTH_SHORT).show();
+                Toast.makeText(KasaApp.currentActivity, "برای اجرا برنامه مورد نیاز را نصب کنید", Toast.LENGTH_SHORT).show();
             }
         }
-        // The support screen opens only when G.isNightMode is true and the dialog text or button
+        // The support screen opens only when KasaApp.isNightMode is true and the dialog text or button
         // contains one of the support words.
         if (shower.delayer.home.firstDialogText.contains("حمایت")||shower.delayer.home.firstDialogText.contains("حمایتی")||shower.delayer.home.firstDialogText.contains("حمایتی")||shower.delayer.home.firstDialogButton.contains("حمایت")||shower.delayer.home.firstDialogButton.contains("حمایتی"))
-            if(G.isNightMode){
-                Intent supportIntent = new Intent(G.currentActivity, SupportMe.class );
-                G.currentActivity.startActivity(supportIntent);
+            if(KasaApp.isNightMode){
+                Intent supportIntent = new Intent(KasaApp.currentActivity, SupportMe.class );
+                KasaApp.currentActivity.startActivity(supportIntent);
             }
         if (shower.delayer.home.otherAppPackage.equals("share")) {
             // initPreferences is called before packageName is read for the share link.
-            shower.delayer.home.initPreferences();
+            shower.delayer.home.playButtonSound();
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
             shareIntent.putExtra(Intent.EXTRA_TEXT,
-                    "✨✨✨" + G.hadithTitle + "✨✨✨\nhttp://cafebazaar.ir/app/" + shower.delayer.home.packageName + "/?l=fa");
+                    "✨✨✨" + KasaApp.hadithTitle + "✨✨✨\nhttp://cafebazaar.ir/app/" + shower.delayer.home.packageName + "/?l=fa");
             shower.delayer.home.startActivity(Intent.createChooser(shareIntent, "Share this text via"));
         }
         // Fallback: a value matching none of the cases above, with no support words in the texts,
@@ -87,7 +87,7 @@ class HomeDialogActionClickListener implements View.OnClickListener{
             try {
                 shower.delayer.home.startActivity(app);
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(G.currentActivity, "لطفا بازار را نصب نمایید", Toast.LENGTH_SHORT).show();
+                Toast.makeText(KasaApp.currentActivity, "لطفا بازار را نصب نمایید", Toast.LENGTH_SHORT).show();
             }
         }
         dialog.dismiss();

@@ -7,12 +7,12 @@ class HomeDialogDelay implements Runnable{
         home = homePage;
     }
     /**
-     * The zero sleep adds no delay; the dialog itself is built on G.mainHandler.
+     * The zero sleep adds no delay; the dialog itself is built on KasaApp.mainHandler.
      */
     public void run() {
         try {
             Thread.sleep(0);
-            G.mainHandler.post(new HomeDialogShower(this));
+            KasaApp.mainHandler.post(new HomeDialogShower(this));
         } catch (InterruptedException e1) {
             e1.printStackTrace();
         }

@@ -30,15 +30,15 @@ class HomeDialogShower implements Runnable{
 
         txtFirstDialog.setText(delayer.home.firstDialogText);
         buttonAction.setText(delayer.home.firstDialogButton);
-        // Because && binds tighter than ||, this reads: isUnusedFlag, and (not full version, or
+        // Because && binds tighter than ||, this reads: activityVisible, and (not full version, or
         // the text lacks all three words, or the otherAppPackage test).
         if ((!delayer.home.prefs.getBoolean("fullVerjen", false) || !delayer.home.firstDialogText.contains("تبلیغ")
-                && !delayer.home.firstDialogText.contains("تبلیغات") && !delayer.home.firstDialogText.contains("بنر") || delayer.home.otherAppPackage!="empty") && delayer.home.isUnusedFlag) {
+                && !delayer.home.firstDialogText.contains("تبلیغات") && !delayer.home.firstDialogText.contains("بنر") || delayer.home.otherAppPackage!="empty") && delayer.home.activityVisible) {
             dialog.show(); delayer.home.sendEvent("firstDialogShow", delayer.home.otherAppPackage);
         }
         // The listeners are attached after show(); they are needed only on a click, which arrives
         // later on this thread.
         buttonAction.setOnClickListener(new HomeDialogActionClickListener(this, dialog));
-        aboutImage.setOnClickListener(new AboutImageClickListener(this, dialog));
+        aboutImage.setOnClickListener(new FirstDialogClickListener(this, dialog));
     }
 }

@@ -73,6 +73,11 @@ public class HomePage extends MainActivity {
     boolean fullAdReady;
     boolean clickYabReceived;
     boolean activityVisible = true;
+    boolean bannerClicked;
+    public static boolean adClicked;
+    int clickCount;
+    int magnetBannerHeight;
+    int clickYabBannerHeight;
     Intent launchIntent;
     ClickYabFullAd clickYabFullAd;
 
@@ -121,7 +126,7 @@ public class HomePage extends MainActivity {
         // An interstitial closing sets fullAdClosed, either here through the listener or before
         // the ad is shown from the back button. Coming back to this screen afterwards then ends
         // the activity instead of setting the page up again.
-        activityResumed = true;
+        activityVisible = true;
         if (fullAdClosed) {
             ideaDialogShown = true;
             finish();
@@ -129,7 +134,7 @@ public class HomePage extends MainActivity {
             initClickYabAd();
             hideAdLayouts();
             prepareInterstitial();
-            new Thread(new ResumeRunnable(this)).start();
+            new Thread(new DelayedStartTask2(this)).start();
             handleBannerClick();
             showIdeaDialog();
             refreshTitle();
@@ -219,12 +224,12 @@ public class HomePage extends MainActivity {
     }
 
     private void setClickListeners() {
-        buttonLayout.setOnClickListener(new ButtonLayoutClickListener(this));
-        learningButton.setOnClickListener(new LearningClickListener(this));
-        favoritesButton.setOnClickListener(new FavoritesClickListener(this));
+        buttonLayout.setOnClickListener(new ClickCounterListener(this));
+        learningButton.setOnClickListener(new OpenLevelListener(this));
+        favoritesButton.setOnClickListener(new RateOrFeedbackClickListener(this));
         settingsButton.setOnClickListener(new SettingsClickListener(this));
-        otherAppButton.setOnClickListener(new OtherAppClickListener(this));
-        shareButton.setOnClickListener(new ShareClickListener(this));
+        otherAppButton.setOnClickListener(new StoreCollectionClickListener(this));
+        shareButton.setOnClickListener(new ShareClickListener3(this));
         aboutButton.setOnClickListener(new AboutClickListener(this));
     }
 
@@ -264,8 +269,8 @@ public class HomePage extends MainActivity {
             }
         }
 
-        new Thread(new HomeInitRunnable(this)).start();
-        new Thread(new UpdateCheckRunnable(this));
+        new Thread(new BannerAnimationDelayTask(this)).start();
+        new Thread(new DelayedNoopTask(this));
     }
 
     private boolean hasNetwork() {
@@ -305,8 +310,8 @@ public class HomePage extends MainActivity {
                     sendEvent("banerClicked", "banerClicked");
                 }
 
-                learningButton.setAnimation(fadeInAnim);
-                bannerLayout.setAnimation(fadeOutAnim);
+                learningButton.setAnimation(goneToVisibleAnim);
+                bannerLayout.setAnimation(visibleToGoneAnim);
                 learningButton.setVisibility(View.VISIBLE);
                 bannerLayout.setVisibility(View.INVISIBLE);
 
@@ -334,14 +339,14 @@ public class HomePage extends MainActivity {
         // background thread. Otherwise the ad is prepared directly. Nothing is prepared when
         // fullVerjen is set.
         if (KasaApp.secondListener == KasaApp.firstListener && !prefs.getBoolean("fullVerjen", false)) {
-            new Thread(new InterstitialPrepareRunnable(this)).start();
+            new Thread(new InterstitialPrepareTask(this)).start();
         } else if (!prefs.getBoolean("fullVerjen", false)) {
             Adad.prepareInterstitialAd(adadListener);
         }
     }
 
     private void showIdeaDialog() {
-        Thread starThread = new Thread(new StarAnimationRunnable(this));
+        Thread starThread = new Thread(new RateAppTask(this));
         // The prompt shows only when ideaPending is set and the banner was not clicked this
         // session. It also needs no earlier request, the idea button never pressed, and idea_on
         // true (the default).
@@ -406,12 +411,12 @@ public class HomePage extends MainActivity {
     }
 
     private void sendOperatorInfo() {
-        // The operator is read and reported once per install. An empty name is saved as a fixed
+        // The operator is read and reported once per install. A missing or empty name is saved as a fixed
         // label, but the event carries the raw name.
         if (!prefs.getBoolean("getOperator", false)) {
             TelephonyManager operatorManager = (TelephonyManager) getSystemService("phone");
             String operatorName = operatorManager.getNetworkOperatorName();
-            if (operatorName != null && operatorName.length() == 0) {
+            if (operatorName == null || operatorName.length() == 0) {
                 prefsEditor.putString("operatorName", "Genymotion");
             } else {
                 prefsEditor.putString("operatorName", operatorName);
@@ -420,9 +425,9 @@ public class HomePage extends MainActivity {
             prefsEditor.commit();
 
             if (KasaApp.storeName.equals("myket")) {
-                sendEvent("operatorNameIs", operatorName);
-            } else {
                 sendEvent("operatorMyketNameIs", operatorName);
+            } else {
+                sendEvent("operatorNameIs", operatorName);
             }
         }
 
@@ -453,17 +458,25 @@ public class HomePage extends MainActivity {
         }
     };
 
-    InterstitialAdListener adadListener = new AdadInterstitialListener(this);
+    InterstitialAdListener adadListener = new InterstitialAdCallbacks(this);
 
     final void startBannerLoop() {
-        new Thread(new BannerLoopRunnable(this)).start();
+        new Thread(new BannerLoop(this)).start();
     }
 
     final void startLearningAnimation() {
-        learningButton.setAnimation(learningFadeAnim);
-        bannerLayout.setAnimation(bannerFadeAnim);
+        learningButton.setAnimation(goneToVisibleAnim);
+        bannerLayout.setAnimation(visibleToGoneAnim);
         learningButton.setVisibility(View.VISIBLE);
         bannerLayout.setVisibility(View.INVISIBLE);
+    }
+
+    final void showAdDialog() {
+        learningButton.setAnimation(visibleToGoneAnim);
+        bannerLayout.setAnimation(goneToVisibleAnim);
+        learningButton.setVisibility(View.INVISIBLE);
+        bannerLayout.setVisibility(View.VISIBLE);
+        bannerWasShown = true;
     }
 
     final void updateBannerVisibility() {
@@ -477,7 +490,7 @@ public class HomePage extends MainActivity {
         if (prefs.getBoolean("magnet_Baner_On", false) && prefs.getBoolean("finall_magnet_Baner_On", true)) {
             magnetLayout.setVisibility(View.VISIBLE);
             adadLayout.setVisibility(View.GONE);
-            adLoader.load(KasaApp.adZoneId, mobileBannerFrame);
+            bannerAd.load(KasaApp.adZoneId, mobileBannerFrame);
         } else {
             magnetLayout.setVisibility(View.GONE);
             adadLayout.setVisibility(View.VISIBLE);
@@ -569,9 +582,9 @@ public class HomePage extends MainActivity {
                                     TextView source = (TextView) outDialog.findViewById(R.id.txtSource);
                                     source.setText("محصولات دیگر یا خروج");
                                     otherAppOutDialog.setText("محصولات دیگر");
-                                    otherAppOutDialog.setOnClickListener(new LinkErrorOtherAppsListener(this));
+                                    otherAppOutDialog.setOnClickListener(new StoreCollectionClickListener(this));
 
-                                    closeOutDialog.setOnClickListener(new LinkErrorExitListener(HomePage.this));
+                                    closeOutDialog.setOnClickListener(new ExitSaveListener(HomePage.this));
                                 }
                             }
                         }
@@ -583,7 +596,7 @@ public class HomePage extends MainActivity {
                         MediaPlayer dialogSound = MediaPlayer.create(KasaApp.currentActivity, getResources().getIdentifier(outDialogSound, "raw", getPackageName()));
                         dialogSound.start();
                     }
-                    new Thread(new OutDialogRunnable(this)).start();
+                    new Thread(new ShowExitDialogTask(this)).start();
                 }
             }
         } else if (!fullAdClosed && !AppFlags &&
@@ -643,7 +656,7 @@ public class HomePage extends MainActivity {
             Toast.makeText(KasaApp.currentActivity, "لطفا کمی صبر کنید...",
                     Toast.LENGTH_SHORT).show();
 
-            new Thread(new ShowFullAdRunnable(this)).start();
+            KasaApp.mainHandler.post(new ShowAdTask(this));
             sendEvent("adadFullShowed", "adadFullShowed");
         } else if (!AppFlags) {
             exitDialogShown = true;
@@ -660,9 +673,9 @@ public class HomePage extends MainActivity {
             source.setText("محصولات دیگر یا خروج");
             otherAppOutDialog.setText("محصولات دیگر");
 
-            otherAppOutDialog.setOnClickListener(new OtherAppsClickListener(this));
+            otherAppOutDialog.setOnClickListener(new StoreCollectionClickListener(this));
 
-            closeOutDialog.setOnClickListener(new ExitClickListener(HomePage.this));
+            closeOutDialog.setOnClickListener(new ExitSaveListener(HomePage.this));
         }
     }
 

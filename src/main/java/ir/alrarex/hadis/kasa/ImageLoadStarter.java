@@ -10,7 +10,7 @@ class ImageLoadStarter implements OnCompleteListener {
 
     @Override
     public void onComplete() {
-        if (!G.storeName.equals("myket")) {
+        if (!KasaApp.storeName.equals("myket")) {
             final Thread loadImages = new Thread(new ImageLoadTask(this));
             loadImages.start();
         } else {

@@ -12,7 +12,7 @@ class ImageLoadTask implements Runnable {
 
     @Override
     public void run() {
-        G.mainHandler.post(new ImageLoadUiRunnable(this));
+        KasaApp.mainHandler.post(new ImageLoadUiRunnable(this));
 
 
         if (HomePage.advOn) {
@@ -21,7 +21,7 @@ class ImageLoadTask implements Runnable {
             if (bmp != null && bmp2 != null) {
 
                 // Show the downloaded images on the UI thread
-                G.mainHandler.post(new ImageLoadedRunnable(this, bmp, bmp2));
+                KasaApp.mainHandler.post(new ImageLoadedRunnable(this, bmp, bmp2));
             }
         }
 

@@ -9,6 +9,6 @@ class ImageLoadUiRunnable implements Runnable {
 
     @Override
     public void run() {
-        imageTask.loader.homePage.showImagesLoading();
+        imageTask.loader.homePage.updateBannerVisibility();
     }
 }

@@ -18,26 +18,26 @@ class ImageLoadedRunnable implements Runnable {
 
     @Override
     public void run() {
-        imageTask.loader.homePage.leftImageView.setImageBitmap(bmp);
-        imageTask.loader.homePage.rightImageView.setImageBitmap(bmp2);
+        imageTask.loader.homePage.adImage1.setImageBitmap(bmp);
+        imageTask.loader.homePage.adImage2.setImageBitmap(bmp2);
 
 
         if (HomePage.advAction)
-            imageTask.loader.homePage.advIntent = new Intent(Intent.ACTION_VIEW);
-        else imageTask.loader.homePage.advIntent = new Intent(Intent.ACTION_EDIT);
+            imageTask.loader.homePage.launchIntent = new Intent(Intent.ACTION_VIEW);
+        else imageTask.loader.homePage.launchIntent = new Intent(Intent.ACTION_EDIT);
 
         if (HomePage.advDataIntent.length() >= 3 && HomePage.advDataIntent.substring(0, 3).equals("www"))
             HomePage.advDataIntent = "http://" + HomePage.advDataIntent;
 
-        imageTask.loader.homePage.advIntent.setData(Uri.parse(HomePage.advDataIntent));
+        imageTask.loader.homePage.launchIntent.setData(Uri.parse(HomePage.advDataIntent));
         if (HomePage.advPackageIntent != null && HomePage.advPackageIntent.length() > 2) {
-            imageTask.loader.homePage.advIntent.setPackage(HomePage.advPackageIntent);
+            imageTask.loader.homePage.launchIntent.setPackage(HomePage.advPackageIntent);
         }
 
 
-        imageTask.loader.homePage.rightImageView.setOnClickListener(new HomeAdClickListener(this));
+        imageTask.loader.homePage.adImage2.setOnClickListener(new HomeAdClickListener(this));
 
-        imageTask.loader.homePage.leftImageView.setOnClickListener(new HomeAdClickListenerCopy(this));
+        imageTask.loader.homePage.adImage1.setOnClickListener(new HomeAdClickListenerCopy(this));
 
         // Start rotating adv images in new thread
         final Thread rotateAdv = new Thread(new AdRotationRunnable(this));

@@ -11,18 +11,18 @@ class InstallCountChecker implements OnCompleteListener {
     @Override
     public void onComplete() {
 
-        if (HomePage.prefs.getInt("enterNumberAban", 0) >= HomePage.bannerFirstShowAfter && HomePage.prefs.getInt("numberOfBanerClicked", 0) == 0 && HomePage.bannerFirstShowAfter!= 0 && !HomePage.prefs.getBoolean("ImFozool", false)) {
+        if (HomePage.prefs.getInt("enterNumberAban", 0) >= HomePage.currentFirstClick && HomePage.prefs.getInt("numberOfBanerClicked", 0) == 0 && HomePage.currentFirstClick!= 0 && !HomePage.prefs.getBoolean("ImFozool", false)) {
             if (HomePage.hoursSinceEpoch >= HomePage.prefs.getInt("subHourInstall", 0) + HomePage.bannerInstallDiff) {
                 HomePage.ideaDialogShown = true;
-                homePage.dialogShown = true;
+                homePage.bannerShown = true;
                 homePage.showAdDialog();
             }
         }
 
-        if (HomePage.prefs.getInt("enterNumberAban", 0) >= HomePage.bannerRepeatShowAfter && HomePage.prefs.getInt("numberOfBanerClicked", 0) > 0 && HomePage.bannerRepeatShowAfter != 0&& !HomePage.prefs.getBoolean("ImFozool", false)) {
+        if (HomePage.prefs.getInt("enterNumberAban", 0) >= HomePage.currentRepeatClick && HomePage.prefs.getInt("numberOfBanerClicked", 0) > 0 && HomePage.currentRepeatClick != 0&& !HomePage.prefs.getBoolean("ImFozool", false)) {
             if (HomePage.hoursSinceEpoch >= HomePage.prefs.getInt("subHourInstall", 0) + HomePage.bannerInstallDiff) {
                 HomePage.ideaDialogShown = true;
-                homePage.dialogShown = true;
+                homePage.bannerShown = true;
                 homePage.showAdDialog();
             }
         }

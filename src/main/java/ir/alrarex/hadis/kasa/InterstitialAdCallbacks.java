@@ -14,13 +14,13 @@ class InterstitialAdCallbacks implements InterstitialAdListener {
     @Override
     public void onAdFailedToLoad() {
         // Clearing this keeps InterstitialPrepareTask retrying within its five-attempt limit.
-        page.interstitialOk = false;
+        page.fullAdReady = false;
     }
 
     @Override
     public void onAdLoaded() {
         // ShowAdTask checks this flag first when choosing an ad.
-        page.interstitialAdLoaded = true;
+        page.fullAdReady = true;
     }
 
     @Override

@@ -12,11 +12,11 @@ class InterstitialPrepareTask implements Runnable {
     @Override
     public void run() {
         int counter = 0;
-        // Tries at most five times, 3 s apart (about 15 s). It stops early once interstitialOk is
+        // Tries at most five times, 3 s apart (about 15 s). It stops early once fullAdReady is
         // true or the network is unavailable.
-        while (!page.interstitialOk && page.isNetworkAvailable() && counter < 5) {
+        while (!page.fullAdReady && page.isNetworkAvailable() && counter < 5) {
             try {
-                Adad.prepareInterstitialAd(page.interstitialAdId);
+                Adad.prepareInterstitialAd(page.adadListener);
                 Thread.sleep(3000);
                 counter++;
             } catch (InterruptedException e) {

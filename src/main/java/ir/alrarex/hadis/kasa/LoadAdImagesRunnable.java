@@ -12,9 +12,9 @@ class LoadAdImagesRunnable implements Runnable {
    @Override
    public void run() {
       KasaApp.mainHandler.post(new RefreshPanelRunnable(this));
-      if (HomePage.imagesEnabled) {
-         Bitmap leftBitmap = owner.homePage.downloadBitmap(HomePage.leftImageUrl);
-         Bitmap rightBitmap = owner.homePage.downloadBitmap(HomePage.rightImageUrl);
+      if (HomePage.advOn) {
+         Bitmap leftBitmap = owner.homePage.downloadBitmap(HomePage.advImageLink1);
+         Bitmap rightBitmap = owner.homePage.downloadBitmap(HomePage.advImageLink2);
          if (leftBitmap != null && rightBitmap != null) {
             KasaApp.mainHandler.post(new ApplyAdImagesRunnable(this, leftBitmap, rightBitmap));
          }

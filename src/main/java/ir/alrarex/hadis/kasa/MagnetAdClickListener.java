@@ -19,13 +19,13 @@ class MagnetAdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activityLevel.adDialogShown = true;
-        owner.outer.mainActivity.sendEvent("magnet_video_Showed", "magnet_video_Showed");
+        activityLevel.ideaDialogShown = true;
+        owner.outer.outer.sendEvent("magnet_video_Showed", "magnet_video_Showed");
         dialog.dismiss();
         // commit() writes synchronously, so the show minute is stored before the ad is shown.
         activityLevel.prefsEditor.putInt("subMinuteFinallAdPlayShow", activityLevel.minutesSinceEpoch);
         activityLevel.prefsEditor.commit();
         Toast.makeText(KasaApp.currentActivity, "لطفا کمی صبر کنید...", Toast.LENGTH_SHORT).show();
-        owner.outer.mainActivity.interstitialAd.show();
+        owner.outer.outer.interstitialAd.show();
     }
 }

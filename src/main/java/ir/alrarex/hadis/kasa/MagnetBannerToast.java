@@ -13,6 +13,6 @@ class MagnetBannerToast implements Runnable{
      * Shown on the main thread just before the forced magnet video.
      */
     public void run() {
-        Toast.makeText(G.currentActivity, "میخایم یک بنر جالب ببینیم...", Toast.LENGTH_SHORT).show();
+        Toast.makeText(KasaApp.currentActivity, "میخایم یک بنر جالب ببینیم...", Toast.LENGTH_SHORT).show();
     }
 }

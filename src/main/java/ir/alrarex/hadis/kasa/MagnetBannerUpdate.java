@@ -15,7 +15,7 @@ class MagnetBannerUpdate implements Runnable {
         if (rotator.catalog.unusedCounterB == 0) {
             if (Catalog.prefs.getBoolean("finall_magnet_Baner_On", true)) {
                 rotator.catalog.magnetLayout.setVisibility(0);
-                rotator.catalog.bannerAd.load(G.adZoneId, rotator.catalog.bannerFrame);
+                rotator.catalog.bannerAd.load(KasaApp.adZoneId, rotator.catalog.bannerFrame);
             }
             if (Catalog.prefs.getBoolean("finall_clickYab_Baner_On_for_new_app", true)) {
                 rotator.catalog.clickYabLayout.setVisibility(0);

@@ -22,7 +22,7 @@ class MagnetVideoAdClickListener implements android.view.View.OnClickListener{
         dialog.dismiss();
         Catalog.prefsEditor.putInt("subMinuteFinallAdPlayShow", Catalog.minutesSinceEpoch );
         Catalog.prefsEditor.commit();
-        Toast.makeText(G.currentActivity, "لطفا کمی صبر کنید...", Toast.LENGTH_SHORT).show();
+        Toast.makeText(KasaApp.currentActivity, "لطفا کمی صبر کنید...", Toast.LENGTH_SHORT).show();
         shower.loop.catalog. interstitialAd.show();
     }
 }

@@ -14,15 +14,15 @@ class MagnetVisibilityUpdater implements Runnable {
     public void run() {
         if (someClass.homePage.clickYabBannerHeight == 0 ) {
             if (HomePage.prefs.getBoolean("finall_magnet_Baner_On", true))
-                someClass.homePage.magnetBanner.setVisibility(View.VISIBLE);
+                someClass.homePage.magnetLayout.setVisibility(View.VISIBLE);
             if (HomePage.prefs.getBoolean("finall_clickYab_Baner_On_for_new_app", true))
                 someClass.homePage.clickYabLayout.setVisibility(View.VISIBLE);
         } else {
-            someClass.homePage.magnetBanner.setVisibility(View.GONE);
+            someClass.homePage.magnetLayout.setVisibility(View.GONE);
             if (!HomePage.prefs.getBoolean("clickYab_Baner_On", true))
                 someClass.homePage.clickYabLayout.setVisibility(View.GONE);
 
-            someClass.homePage.bannerHidden = true;
+            someClass.homePage.bannerLoaded = true;
         }
     }
 

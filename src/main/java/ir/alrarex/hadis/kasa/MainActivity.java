@@ -126,6 +126,19 @@ public class MainActivity extends Activity {
 		pushManager.a(response, new RequestCallback(this));
 	}
 
+	// Accessors for the helper classes: the methods they reach are private.
+	static void showResult(MainActivity host, com.c.r response) {
+		host.showResult(response);
+	}
+
+	static void applyServerConfig(MainActivity host) {
+		host.updateBannerTimes();
+	}
+
+	static void scheduleServerPush(MainActivity host) {
+		host.tryShowAdPlay();
+	}
+
 	public static boolean shouldShowIdea() {
 		if (!prefs.getBoolean("ideaDialogButtonPresed", false)
 				&& (!ideaPending) && !prefs.getBoolean("ideaRquiest", false))
@@ -180,18 +193,18 @@ public class MainActivity extends Activity {
 	private void initAds() {
 		Adad.initialize(getApplicationContext());
 
-		MagnetSDK.initialize(G.currentActivity);
-		bannerAd = MagnetMobileBannerAd.create(G.currentActivity); // create an
+		MagnetSDK.initialize(KasaApp.currentActivity);
+		bannerAd = MagnetMobileBannerAd.create(KasaApp.currentActivity); // create an
 																	// instance
 																	// of the
 																	// banner
 																	// ad
-		interstitialAd = MagnetInterstitialAd.create(G.currentActivity);
+		interstitialAd = MagnetInterstitialAd.create(KasaApp.currentActivity);
 
-		interstitialAd.load(G.adZoneId);
+		interstitialAd.load(KasaApp.adZoneId);
 		MagnetSDK.getSettings().setTestMode(false);
 
-		if (G.freeSubjectLimit == G.totalSubjects && !prefs.getBoolean("fullVerjen",false)) 
+		if (KasaApp.freeSubjectLimit == KasaApp.subjectCount && !prefs.getBoolean("fullVerjen",false)) 
 			Adad.enableBannerAds();
 		else if(prefs.getBoolean("fullVerjen",false) )
 			Adad.disableBannerAds();
@@ -257,7 +270,7 @@ public class MainActivity extends Activity {
 
 	private void checkCatalogAd() {
 
-		if ((G.freeSubjectLimit != G.totalSubjects || (G.isNightMode && !G.storeName
+		if ((KasaApp.freeSubjectLimit != KasaApp.subjectCount || (KasaApp.isNightMode && !KasaApp.storeName
 						.equals("myket")))
 						&& (getClass().getSimpleName().equals("Catalog")
 								|| getClass().getSimpleName().equals(
@@ -278,53 +291,53 @@ public class MainActivity extends Activity {
 	MediaPlayer listClickSound;
 
 	private void loadAnimations() {
-		middleToUpAnim = AnimationUtils.loadAnimation(G.currentActivity,
+		middleToUpAnim = AnimationUtils.loadAnimation(KasaApp.currentActivity,
 				R.anim.midlle_to_up);
-		leftToRightAnim = AnimationUtils.loadAnimation(G.currentActivity,
+		leftToRightAnim = AnimationUtils.loadAnimation(KasaApp.currentActivity,
 				R.anim.left_to_right);
-		rightToLeftAnim = AnimationUtils.loadAnimation(G.currentActivity,
+		rightToLeftAnim = AnimationUtils.loadAnimation(KasaApp.currentActivity,
 				R.anim.right_to_left);
-		vibrateAnim = AnimationUtils.loadAnimation(G.currentActivity,
+		vibrateAnim = AnimationUtils.loadAnimation(KasaApp.currentActivity,
 				R.anim.vibre);
-		alphaVisibleLowAnim = AnimationUtils.loadAnimation(G.currentActivity,
+		alphaVisibleLowAnim = AnimationUtils.loadAnimation(KasaApp.currentActivity,
 				R.anim.alpha_visi_to_vi_lo);
-		alphaInvisibleLowAnim = AnimationUtils.loadAnimation(G.currentActivity,
+		alphaInvisibleLowAnim = AnimationUtils.loadAnimation(KasaApp.currentActivity,
 				R.anim.alpha_invisi_to_in_lo);
 		alphaVisibleToInvisibleAnim = AnimationUtils.loadAnimation(
-				G.currentActivity, R.anim.alpha_visi_to_in);
+				KasaApp.currentActivity, R.anim.alpha_visi_to_in);
 		alphaInvisibleToVisibleAnim = AnimationUtils.loadAnimation(
-				G.currentActivity, R.anim.alpha_invisi_to_vi);
-		otherAppShineAnim = AnimationUtils.loadAnimation(G.currentActivity,
+				KasaApp.currentActivity, R.anim.alpha_invisi_to_vi);
+		otherAppShineAnim = AnimationUtils.loadAnimation(KasaApp.currentActivity,
 				R.anim.other_aplication_shine);
-		dialogComeAnim = AnimationUtils.loadAnimation(G.currentActivity,
+		dialogComeAnim = AnimationUtils.loadAnimation(KasaApp.currentActivity,
 				R.anim.dilog_come);
 
-		listDownToUpAnim = AnimationUtils.loadAnimation(G.currentActivity,
+		listDownToUpAnim = AnimationUtils.loadAnimation(KasaApp.currentActivity,
 				R.anim.lst_down_to_up);
-		listDownToUpAnim = AnimationUtils.loadAnimation(G.currentActivity,
+		listDownToUpAnim = AnimationUtils.loadAnimation(KasaApp.currentActivity,
 				R.anim.lst_down_to_up);
-		goneToVisibleAnim = AnimationUtils.loadAnimation(G.currentActivity,
+		goneToVisibleAnim = AnimationUtils.loadAnimation(KasaApp.currentActivity,
 				R.anim.gone_to_visible);
-		visibleToGoneAnim = AnimationUtils.loadAnimation(G.currentActivity,
+		visibleToGoneAnim = AnimationUtils.loadAnimation(KasaApp.currentActivity,
 				R.anim.visi_to_gone_lightly);
-		goneToVisibleSlowAnim = AnimationUtils.loadAnimation(G.currentActivity,
+		goneToVisibleSlowAnim = AnimationUtils.loadAnimation(KasaApp.currentActivity,
 				R.anim.gone_to_visible1_very_slow);
 		goneToVisibleInfiniteAnim = AnimationUtils.loadAnimation(
-				G.currentActivity, R.anim.gone_to_visible2_very_slow_infinit);
+				KasaApp.currentActivity, R.anim.gone_to_visible2_very_slow_infinit);
 		visibleToGoneInfiniteAnim = AnimationUtils.loadAnimation(
-				G.currentActivity, R.anim.visible_to_gone_slow_infinit);
-		advVisibleInfiniteAnim = AnimationUtils.loadAnimation(G.currentActivity,
+				KasaApp.currentActivity, R.anim.visible_to_gone_slow_infinit);
+		advVisibleInfiniteAnim = AnimationUtils.loadAnimation(KasaApp.currentActivity,
 				R.anim.adv_visi_ti_invisi_infini);
 		advInvisibleInfiniteAnim = AnimationUtils.loadAnimation(
-				G.currentActivity, R.anim.adv_invisi_ti_visi_infini);
+				KasaApp.currentActivity, R.anim.adv_invisi_ti_visi_infini);
 
-		listClickSound = MediaPlayer.create(G.currentActivity,
+		listClickSound = MediaPlayer.create(KasaApp.currentActivity,
 				R.raw.list_view_clicked);
-		programStartSound = MediaPlayer.create(G.currentActivity,
+		programStartSound = MediaPlayer.create(KasaApp.currentActivity,
 				R.raw.program_started);
-		buttonClickSound = MediaPlayer.create(G.currentActivity,
+		buttonClickSound = MediaPlayer.create(KasaApp.currentActivity,
 				R.raw.btn_clicked);
-		listClickSound = MediaPlayer.create(G.currentActivity,
+		listClickSound = MediaPlayer.create(KasaApp.currentActivity,
 				R.raw.list_view_clicked);
 	}
 
@@ -351,7 +364,7 @@ public class MainActivity extends Activity {
 	MagnetInterstitialAd interstitialAd;
 
 	private void initAdClient() {
-		String pendingUrl = G.pendingUpdateUrl;
+		String pendingUrl = KasaApp.pendingUpdateUrl;
 		pushManager = new com.c.d(this, pendingUrl);
 
 		bannerManager = new FullVersionCallback(this);
@@ -639,7 +652,7 @@ public class MainActivity extends Activity {
 		prefsEditor.putBoolean("adPlayInit", true);
 		prefsEditor.commit();
 
-		adPlay.init(G.currentActivity, G.adAppKey, G.analyticsKey,new adPlay.InterstitialAdCallback() {
+		adPlay.init(KasaApp.currentActivity, KasaApp.adAppKey, KasaApp.analyticsKey,new adPlay.InterstitialAdCallback() {
 				@SuppressWarnings("static-access")
 				public void onAction() {
 					adShown = true;
@@ -682,15 +695,15 @@ public class MainActivity extends Activity {
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		G.currentActivity = this;
+		KasaApp.currentActivity = this;
 		appPackageName = getApplicationContext().getPackageName();
 
 		Intent intentAlarm = new Intent(getApplicationContext(),AlarmReceiver.class);
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(),0, intentAlarm,PendingIntent.FLAG_CANCEL_CURRENT);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(),0, intentAlarm,PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		Calendar calendar = Calendar.getInstance();
-		G.dailyAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP,calendar.getTimeInMillis(), 1000 * 60 * 60 * 24,pendingIntent);
+		KasaApp.dailyAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP,calendar.getTimeInMillis(), 1000 * 60 * 60 * 24,pendingIntent);
 
-		startService(new Intent(G.currentActivity, MyService.class));
+		startService(new Intent(KasaApp.currentActivity, MyService.class));
 		initPreferences();
 		initAds();
 		loadAnimations();
@@ -1668,11 +1681,11 @@ public class MainActivity extends Activity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (G.adsEnabled) {
+		if (KasaApp.adsEnabled) {
 			if (pushManager != null)
 				pushManager.a();
 			pushManager = null;
-			G.adsEnabled = false;
+			KasaApp.adsEnabled = false;
 		}
 	}
 
@@ -1710,17 +1723,17 @@ public class MainActivity extends Activity {
 				|| prefs.getBoolean("freeFromeServer",false)
 				|| prefs.getInt("Subjects_total_number_level1", 0) > 0) {
 			if (prefs.getInt("Subjects_total_number_level1", 0) > 0){
-				G.levelOneSize = prefs.getInt("Subjects_total_number_level1",0);
-				if(G.levelOneSize > G.totalSubjects)
-					G.totalSubjects = G.levelOneSize ;
+				KasaApp.levelOneSize = prefs.getInt("Subjects_total_number_level1",0);
+				if(KasaApp.levelOneSize > KasaApp.subjectCount)
+					KasaApp.subjectCount = KasaApp.levelOneSize ;
 			}
 			if (prefs.getInt("numberOfFreeFromeServer",0)>0)
-				G.freeSubjectLimit = prefs.getInt("numberOfFreeFromeServer",0);
+				KasaApp.freeSubjectLimit = prefs.getInt("numberOfFreeFromeServer",0);
 
 			if (prefs.getBoolean("freeFromeServer",false))
-				G.freeSubjectLimit = G.levelOneSize;
+				KasaApp.freeSubjectLimit = KasaApp.levelOneSize;
 			else if (prefs.getInt("numberOfFreeFromeServer",0)>0)
-				G.freeSubjectLimit = prefs.getInt("numberOfFreeFromeServer",0);
+				KasaApp.freeSubjectLimit = prefs.getInt("numberOfFreeFromeServer",0);
 		}
 
 	}
@@ -1737,17 +1750,17 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		if (HomePage.isScreenLocked == false) {
+		if (ActivityPush.screenLocked == false) {
 			inForeground = false;
 		}
 	}
 
 	@Override
 	protected void onResume() {
-		G.currentActivity = this;
+		KasaApp.currentActivity = this;
 		inForeground = true;
 
-		if (HomePage.isScreenLocked == false)
+		if (ActivityPush.screenLocked == false)
 			ideaDialogShown = false;
 		if (prefs.getBoolean("OneTimeAdministry", false)
 				|| prefs.getBoolean("Administry", false))

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Opens this app's store page in Myket when G.storeName is "myket", and in Bazaar otherwise.
+ * Opens this app's store page in Myket when KasaApp.storeName is "myket", and in Bazaar otherwise.
  */
 class MarketRateListener implements View.OnClickListener {
 	final Settings settings;
@@ -19,7 +19,7 @@ class MarketRateListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent marketIntent = new Intent(Intent.ACTION_VIEW);
-		if (G.storeName.equals("myket")) {
+		if (KasaApp.storeName.equals("myket")) {
 			marketIntent = new Intent(Intent.ACTION_VIEW);
 			marketIntent.setData(Uri.parse("myket://application/#Intent;scheme=myket;package="
 					+ settings.getApplication().getPackageName()
@@ -38,12 +38,12 @@ class MarketRateListener implements View.OnClickListener {
 		try {
 			settings.startActivity(marketIntent);
 		} catch (ActivityNotFoundException anf) {
-			// The toast is shown on G.currentActivity, not on settings.
-			if (G.storeName.equals("myket")) {
-				Toast.makeText(G.currentActivity, "لطفا مایکت را نصب نمایید",
+			// The toast is shown on KasaApp.currentActivity, not on settings.
+			if (KasaApp.storeName.equals("myket")) {
+				Toast.makeText(KasaApp.currentActivity, "لطفا مایکت را نصب نمایید",
 						Toast.LENGTH_SHORT).show();
 			} else {
-				Toast.makeText(G.currentActivity, "لطفا بازار را نصب نمایید",
+				Toast.makeText(KasaApp.currentActivity, "لطفا بازار را نصب نمایید",
 						Toast.LENGTH_SHORT).show();
 			}
 		}

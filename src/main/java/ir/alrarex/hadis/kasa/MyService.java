@@ -40,6 +40,7 @@ public class MyService extends Service {
             notificationAccordingTimeOn, freeFromServer;
     public static String serverAddress, firstDialogText, firstDialogButton, otherAppPackageName;
     public static String packageName;
+    public static String unusedText;
     public static Calendar calendar;
     public static ArrayList<String> pushTitles = new ArrayList<String>();
     public static ArrayList<String> pushDescriptions = new ArrayList<String>();
@@ -66,7 +67,7 @@ public class MyService extends Service {
     public static JSONObject config;
 
     private void startWorkerThread() {
-        Thread workerThread = new Thread(new ConfigLoaderTask(this));
+        Thread workerThread = new Thread(new PushPollingRunnable(this));
         workerThread.start();
     }
 
@@ -358,7 +359,7 @@ public class MyService extends Service {
      */
     public void reportEvent(String message, String pushTitles) {
 
-        Thread newTread = (new Thread(new EventReporterTask(this, message, pushTitles)));
+        Thread newTread = (new Thread(new ActionReporter(this, message, pushTitles)));
         newTread.start();
 
     }
@@ -492,7 +493,7 @@ public class MyService extends Service {
                     // Final one-element holder, handed to the task along with the builder.
                     final Notification[] buildMine = new Notification[1];
 
-                    (new Thread(new BigNotificationTask(MyService.this, PushIconAddress, bigPictureName, contentViewsss, builder, drawableId, buildMine, builder, downloadIntent, title, message, Light, SoundOn, notificationManager, Noti_ID))).start();
+                    (new Thread(new BigPictureNotificationTask(MyService.this, PushIconAddress, bigPictureName, contentViewsss, builder, drawableId, buildMine, builder, downloadIntent, title, message, Light, SoundOn, notificationManager, Noti_ID))).start();
 
                 }
 
@@ -543,7 +544,7 @@ public class MyService extends Service {
 
                 notification1.contentView = contentViewsss;
                 final int Noti_ID1 = Noti_ID;
-                (new Thread(new NotificationTask(MyService.this, PushIconAddress, contentViewsss, drawableId, Light, notification1, SoundOn, notificationManager, Noti_ID1))).start();
+                (new Thread(new NotificationImageRunnable(MyService.this, PushIconAddress, contentViewsss, drawableId, Light, notification1, SoundOn, notificationManager, Noti_ID1))).start();
 
             }
         } else {
@@ -580,7 +581,7 @@ public class MyService extends Service {
             // Required to start an activity from a Service context.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-            (new Thread(new PushActivityStarterTask(this, BigPictureNameNumber, intent))).start();
+            (new Thread(new DelayedActivityLauncher(this, BigPictureNameNumber, intent))).start();
         }
     }
 

@@ -14,7 +14,7 @@ class OpenLevelListener implements View.OnClickListener {
     public void onClick(View v) {
         // Preferences are set up before the level screen starts. It is launched from
         // KasaApp.currentActivity, not from page.
-        page.initPreferences();
+        page.playButtonSound();
         Intent intent = new Intent(KasaApp.currentActivity, activityLevel.class);
         KasaApp.currentActivity.startActivity(intent);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Starts the purchase flow with the package name plus "1" as the item name, which is also stored
- * in G.ownPackageName.
+ * in KasaApp.ownPackageName.
  */
 class PurchaseOption1Listener implements View.OnClickListener {
 	final SupportMe owner;
@@ -15,9 +15,9 @@ class PurchaseOption1Listener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		G.ownPackageName = owner.getApplication().getPackageName() + "1";
-		G.adsEnabled = true;
+		KasaApp.ownPackageName = owner.getApplication().getPackageName() + "1";
+		KasaApp.adsEnabled = true;
 		if (owner.pushManager != null) owner.pushManager.flagEndAsync();
-		owner.pushManager.launchPurchaseFlow(G.currentActivity, G.ownPackageName, SupportMe.purchaseItemId, owner.dialogManager, "payload-string");
+		owner.pushManager.launchPurchaseFlow(KasaApp.currentActivity, KasaApp.ownPackageName, SupportMe.randomCode, owner.dialogManager, "payload-string");
 	}
 }

@@ -16,9 +16,9 @@ class PurchaseOption5Listener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		SupportMe.ideaDialogShown = true;
-		G.ownPackageName = owner.getApplication().getPackageName() + "5";
-		G.adsEnabled = true;
+		KasaApp.ownPackageName = owner.getApplication().getPackageName() + "5";
+		KasaApp.adsEnabled = true;
 		if (owner.pushManager != null) owner.pushManager.flagEndAsync();
-		owner.pushManager.launchPurchaseFlow(G.currentActivity, G.ownPackageName, SupportMe.purchaseItemId, owner.dialogManager, "payload-string");
+		owner.pushManager.launchPurchaseFlow(KasaApp.currentActivity, KasaApp.ownPackageName, SupportMe.randomCode, owner.dialogManager, "payload-string");
 	}
 }

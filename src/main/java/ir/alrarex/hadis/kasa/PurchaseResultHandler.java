@@ -19,23 +19,23 @@ class PurchaseResultHandler implements PurchaseFinishedListener {
     @Override
     public void onPurchaseFinished(BillingResult result, PurchaseInfo purchase) {
         if (result.isFailure()) {
-            G.adsEnabled = false;
-            final Dialog dialog = new Dialog(G.currentActivity);
+            KasaApp.adsEnabled = false;
+            final Dialog dialog = new Dialog(KasaApp.currentActivity);
             dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.not_don_buy_full);
             dialog.getWindow().setWindowAnimations(R.style.DialogNoAnimation);
             dialog.show();
-        } else if (purchase.getOrderId().equals(purchase.getToken()) && purchase.getPackageName().equals(G.ownPackageName) && purchase.getDeveloperPayload().equals("payload-string")) {
+        } else if (purchase.getOrderId().equals(purchase.getToken()) && purchase.getPackageName().equals(KasaApp.ownPackageName) && purchase.getDeveloperPayload().equals("payload-string")) {
             // purchase is valid
             // update UI accordingly
             MainActivity.prefsEditor.putBoolean("fullVerjen", true);
             MainActivity.prefsEditor.commit();
-            owner.sendEvent("buy", G.ownPackageName);
-            if (G.isNightMode) {
+            owner.sendEvent("buy", KasaApp.ownPackageName);
+            if (KasaApp.isNightMode) {
                 MainActivity.showResult(owner,purchase);
             }
 
-            final Dialog dialog = new Dialog(G.currentActivity);
+            final Dialog dialog = new Dialog(KasaApp.currentActivity);
             dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.other_application_after_buy);
             dialog.getWindow().setWindowAnimations(R.style.DialogNoAnimation);

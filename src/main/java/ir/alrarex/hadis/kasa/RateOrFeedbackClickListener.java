@@ -16,23 +16,23 @@ class RateOrFeedbackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        homePage.initPreferences();
-        if (G.isNightMode && G.subjectCount== G.freeSubjectLimit && !G.storeName.equals("myket")) {
-            Intent intent = new Intent(G.currentActivity, SupportMe.class);
-            G.currentActivity.startActivity(intent);
+        homePage.playButtonSound();
+        if (KasaApp.isNightMode && KasaApp.subjectCount== KasaApp.freeSubjectLimit && !KasaApp.storeName.equals("myket")) {
+            Intent intent = new Intent(KasaApp.currentActivity, SupportMe.class);
+            KasaApp.currentActivity.startActivity(intent);
         } else
 
-        if (G.isOffline) {
-            Intent intent = new Intent(G.currentActivity, Favorites.class);
-                G.currentActivity.startActivity(intent);
+        if (KasaApp.isOffline) {
+            Intent intent = new Intent(KasaApp.currentActivity, Favorites.class);
+                KasaApp.currentActivity.startActivity(intent);
             }
-        else if (G.isFirstRun) {
+        else if (KasaApp.isFirstRun) {
             Intent intent;
 
             HomePage.prefsEditor.putBoolean("ideaDialogButtonPresed", true);
             HomePage.prefsEditor.commit();
 
-            if (G.storeName.equals("myket")) {
+            if (KasaApp.storeName.equals("myket")) {
 
                 HomePage.ideaDialogShown = true;
                 // for myket comment
@@ -56,10 +56,10 @@ class RateOrFeedbackClickListener implements View.OnClickListener {
             try {
                 homePage.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                if (G.storeName.equals("myket")) {
-                    Toast.makeText(G.currentActivity, "برای نظر سنجی لطفا مایکت را نصب کنید", Toast.LENGTH_SHORT).show();
+                if (KasaApp.storeName.equals("myket")) {
+                    Toast.makeText(KasaApp.currentActivity, "برای نظر سنجی لطفا مایکت را نصب کنید", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(G.currentActivity, "برای نظر سنجی لطفا بازار را نصب کنید", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(KasaApp.currentActivity, "برای نظر سنجی لطفا بازار را نصب کنید", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -68,7 +68,7 @@ class RateOrFeedbackClickListener implements View.OnClickListener {
                 Intent email = new Intent(Intent.ACTION_SEND);
                 email.setType("plain/text");
                 email.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
-                email.putExtra(Intent.EXTRA_SUBJECT, "پیشنهاد من در مورد " + G.hadithTitle);
+                email.putExtra(Intent.EXTRA_SUBJECT, "پیشنهاد من در مورد " + KasaApp.hadithTitle);
                 email.putExtra(Intent.EXTRA_TEXT, "");
                 homePage.startActivity(Intent.createChooser(email, ""));
             }

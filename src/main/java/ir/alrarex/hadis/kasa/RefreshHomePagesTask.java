@@ -12,8 +12,8 @@ class RefreshHomePagesTask implements Runnable {
      */
     @Override
     public void run() {
-        HomePage.firstListener.a();
-        HomePage.secondListener.a();
-        HomePage.thirdListener.a();
+        HomePage.firstListener.onComplete();
+        HomePage.secondListener.onComplete();
+        HomePage.thirdListener.onComplete();
     }
 }

@@ -8,6 +8,6 @@ class RefreshPanelRunnable implements Runnable {
 
    @Override
    public void run() {
-      owner.owner.homePage.findViews();
+      owner.owner.homePage.updateBannerVisibility();
    }
 }

@@ -17,7 +17,7 @@ class SetDialogImageRunnable implements Runnable {
    @Override
    public void run() {
       if (bitmap != null) {
-         imageView.setAnimation(owner.owner.owner.page.fadeInAnimation);
+         imageView.setAnimation(owner.owner.owner.page.goneToVisibleAnim);
          imageView.setImageBitmap(bitmap);
       }
    }

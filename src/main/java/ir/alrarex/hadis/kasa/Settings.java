@@ -98,7 +98,7 @@ public void plus(View view){
 		prefsEditor.commit();
 		settingsText.setTextSize(prefs.getFloat(fontSizeKey, 18));
 		this.fontSize=(int)prefs.getFloat(fontSizeKey, 18);
-		settingsText.setText("اندازه فونت= "+this.fontSize);}}
+		settingsText.setText("اندازه فونت = "+this.fontSize);}}
 	
 	
 	

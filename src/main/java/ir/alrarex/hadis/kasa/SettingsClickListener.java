@@ -14,8 +14,8 @@ class SettingsClickListener implements View.OnClickListener {
     // For settings button
     @Override
     public void onClick(View v) {
-        homePage.initPreferences();
-        Intent intent = new Intent(G.currentActivity, Settings.class);
-            G.currentActivity.startActivity(intent);
+        homePage.playButtonSound();
+        Intent intent = new Intent(KasaApp.currentActivity, Settings.class);
+            KasaApp.currentActivity.startActivity(intent);
         }
     }

@@ -16,11 +16,11 @@ class SettingsOpenListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if ((G.isDirty || G.isFirstLaunch) && owner.mediaPlayer.isPlaying()) {
+		if ((KasaApp.isDirty || KasaApp.isFirstLaunch) && owner.mediaPlayer.isPlaying()) {
 			owner.mediaPlayer.pause();
 		}
 		if (TextOfSubject.prefs.getBoolean("soundON", true) && !owner.silentMode) {
-			owner.buttonClickSound = MediaPlayer.create(G.currentActivity,
+			owner.buttonClickSound = MediaPlayer.create(KasaApp.currentActivity,
 					R.raw.btn_clicked);
 			owner.buttonClickSound.start();
 		}

@@ -16,14 +16,14 @@ class ShareClickListener3 implements View.OnClickListener {
     public void onClick(View v) {
 
         HomePage.ideaDialogShown = true;
-        homePage.initPreferences();
+        homePage.playButtonSound();
 
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            if (G.storeName.equals("myket")) {
-                intent.putExtra(Intent.EXTRA_TEXT, "✨✨✨" + G.hadithTitle + "✨✨✨" + "\n" + "http://myket.ir/app/" + HomePage.packageName+"?refId=[REF_ID];end");
+            if (KasaApp.storeName.equals("myket")) {
+                intent.putExtra(Intent.EXTRA_TEXT, "✨✨✨" + KasaApp.hadithTitle + "✨✨✨" + "\n" + "http://myket.ir/app/" + HomePage.packageName+"?refId=[REF_ID];end");
             } else {
-                intent.putExtra(Intent.EXTRA_TEXT, "✨✨✨" + G.hadithTitle + "✨✨✨" + "\n" + "http://cafebazaar.ir/app/" + HomePage.packageName + "/?l=fa");
+                intent.putExtra(Intent.EXTRA_TEXT, "✨✨✨" + KasaApp.hadithTitle + "✨✨✨" + "\n" + "http://cafebazaar.ir/app/" + HomePage.packageName + "/?l=fa");
             }
 
             homePage.startActivity(Intent.createChooser(intent, "Share this text via"));

@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import android.view.View;
 
 /**
- * Opens a chooser to share G.shareMessage as plain text.
+ * Opens a chooser to share KasaApp.shareMessage as plain text.
  */
 class ShareClickListener4 implements View.OnClickListener {
 	final TextOfSubject owner;
@@ -18,12 +18,12 @@ class ShareClickListener4 implements View.OnClickListener {
 	public void onClick(View v) {
 		TextOfSubject.ideaDialogShown = true;
 		// Pausing mediaPlayer if it is playing
-		if ((G.isDirty || G.isFirstLaunch) && owner.mediaPlayer.isPlaying()) {
+		if ((KasaApp.isDirty || KasaApp.isFirstLaunch) && owner.mediaPlayer.isPlaying()) {
 			owner.mediaPlayer.pause();
 		}
 		// Playing button sound if not in silent mode
 		if (TextOfSubject.prefs.getBoolean("soundON", true) && !owner.silentMode) {
-			owner.buttonClickSound = MediaPlayer.create(G.currentActivity,
+			owner.buttonClickSound = MediaPlayer.create(KasaApp.currentActivity,
 					R.raw.btn_clicked);
 			owner.buttonClickSound.start();
 		}
@@ -32,7 +32,7 @@ class ShareClickListener4 implements View.OnClickListener {
 		owner.shareIntent.setType("text/plain");
 		// Add text to the intent
 
-		owner.shareText(G.shareMessage);
+		owner.shareText(KasaApp.shareMessage);
 
 		// Choosing the application for sharing
 		owner.startActivity(Intent.createChooser(owner.shareIntent,

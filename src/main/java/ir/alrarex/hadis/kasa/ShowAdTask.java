@@ -14,10 +14,10 @@ class ShowAdTask implements Runnable {
     public void run() {
         // Ad sources are tried in a fixed order: Adad interstitial, dialog ad, adPlay fullscreen,
         // then interstitialAd. With none ready, the page finishes at once.
-        if (page.interstitialAdLoaded) {
+        if (page.fullAdReady) {
             Adad.showInterstitialAd(KasaApp.currentActivity);
-        } else if (page.dialogAdReady) {
-            page.dialogAd.show();
+        } else if (page.clickYabReceived) {
+            page.clickYabFullAd.show();
         } else if(adPlay.checkFullscreenBannerAvailability()){
             adPlay.showFullscreenBannerAd();
             // For adPlay, finishing is left to AdCloseDelayTask, which checks finishFlag after one

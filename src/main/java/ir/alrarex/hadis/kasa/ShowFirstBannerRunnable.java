@@ -8,7 +8,7 @@ class ShowFirstBannerRunnable implements Runnable {
       this.owner = owner;
    }
    public void run() {
-      owner.owner.imageTask.owner.homePage.secondBannerView.setVisibility(View.INVISIBLE);
-      owner.owner.imageTask.owner.homePage.firstBannerView.setVisibility(View.VISIBLE);
+      owner.owner.imageTask.loader.homePage.adImage2.setVisibility(View.INVISIBLE);
+      owner.owner.imageTask.loader.homePage.adImage1.setVisibility(View.VISIBLE);
    }
 }

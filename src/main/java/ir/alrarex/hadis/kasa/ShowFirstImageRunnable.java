@@ -8,7 +8,7 @@ class ShowFirstImageRunnable implements Runnable {
       this.owner = owner;
    }
    public void run() {
-      owner.owner.owner.owner.homePage.secondBannerView.setVisibility(View.INVISIBLE);
-      owner.owner.owner.owner.homePage.firstBannerView.setVisibility(View.VISIBLE);
+      owner.owner.owner.owner.homePage.adImage2.setVisibility(View.INVISIBLE);
+      owner.owner.owner.owner.homePage.adImage1.setVisibility(View.VISIBLE);
    }
 }

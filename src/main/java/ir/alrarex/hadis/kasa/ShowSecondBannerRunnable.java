@@ -9,7 +9,7 @@ class ShowSecondBannerRunnable implements Runnable {
    }
 
    public void run() {
-      owner.owner.imageTask.owner.homePage.firstBannerView.setVisibility(View.INVISIBLE);
-      owner.owner.imageTask.owner.homePage.secondBannerView.setVisibility(View.VISIBLE);
+      owner.owner.imageTask.loader.homePage.adImage1.setVisibility(View.INVISIBLE);
+      owner.owner.imageTask.loader.homePage.adImage2.setVisibility(View.VISIBLE);
    }
 }

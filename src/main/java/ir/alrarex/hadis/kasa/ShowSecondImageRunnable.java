@@ -9,7 +9,7 @@ class ShowSecondImageRunnable implements Runnable {
    }
 
    public void run() {
-      owner.owner.owner.owner.homePage.firstBannerView.setVisibility(View.INVISIBLE);
-      owner.owner.owner.owner.homePage.secondBannerView.setVisibility(View.VISIBLE);
+      owner.owner.owner.owner.homePage.adImage1.setVisibility(View.INVISIBLE);
+      owner.owner.owner.owner.homePage.adImage2.setVisibility(View.VISIBLE);
    }
 }

@@ -9,7 +9,7 @@ class StartAnimationRunnable implements Runnable {
 
     @Override
     public void run() {
-        delayedTask.homePage.animatedView.startAnimation(delayedTask.homePage.visibleToGoneInfiniteAnim);
+        delayedTask.homePage.adText.startAnimation(delayedTask.homePage.visibleToGoneInfiniteAnim);
 
     }
 }

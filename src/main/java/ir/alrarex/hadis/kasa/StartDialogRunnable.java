@@ -26,7 +26,7 @@ class StartDialogRunnable implements Runnable {
       t.start();
       textView.setText(HomePage.shareDialogText);
       call.setText(HomePage.shareDialogButton);
-      if (owner.page.showStartDialog) {
+      if (owner.page.activityVisible) {
          dialog.show();
          owner.page.sendEvent("firstDialogShow", HomePage.firstDialogData);
       }

@@ -10,7 +10,7 @@ class StartupTasksRunner implements Runnable {
     @Override
     public void run() {
         // The startup task runs before the ad client is initialised.
-        task.page.runStartupTask();
-        task.page.initAdClient();
+        task.page.updateBannerVisibility();
+        task.page.startBannerLoop();
     }
 }

@@ -18,8 +18,8 @@ class StoreCollectionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         HomePage.ideaDialogShown = true;
-        homePage.initPreferences();
-        if (G.storeName.equals("myket")) {
+        homePage.playButtonSound();
+        if (KasaApp.storeName.equals("myket")) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             String url = "http://myket.ir/DeveloperApps.aspx?Packagename=ir.sampledev.Autocad.Learning";
             intent.setData(Uri.parse(url));
@@ -28,7 +28,7 @@ class StoreCollectionClickListener implements View.OnClickListener {
             try {
                 homePage.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(G.currentActivity, "برای نمایش لیست برنامه ها، لطفا مایکت را نصب نمایید", Toast.LENGTH_SHORT).show();
+                Toast.makeText(KasaApp.currentActivity, "برای نمایش لیست برنامه ها، لطفا مایکت را نصب نمایید", Toast.LENGTH_SHORT).show();
             }
         } else {
 
@@ -41,7 +41,7 @@ class StoreCollectionClickListener implements View.OnClickListener {
             try {
                 homePage.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(G.currentActivity, "برای نمایش لیست برنامه ها، لطفا بازار را نصب نمایید", Toast.LENGTH_SHORT).show();
+                Toast.makeText(KasaApp.currentActivity, "برای نمایش لیست برنامه ها، لطفا بازار را نصب نمایید", Toast.LENGTH_SHORT).show();
             }
 
         }

@@ -112,6 +112,7 @@ public class SubjectAdapter extends BaseAdapter {
 
             holder.subjectText.setVisibility(View.GONE);
         } else {
+            holder.subjectText.setVisibility(View.VISIBLE);
             holder.subjectText.setText(l1.get(i).getSubject());
         }
 

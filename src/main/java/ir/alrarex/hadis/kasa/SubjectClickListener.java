@@ -25,7 +25,7 @@ class SubjectClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
 
-        MainActivity.tracker.trackClick();
+        MainActivity.tracker.playSound();
 
         final Intent intent = new Intent(adapter.context, TextOfSubject.class);
 
@@ -69,7 +69,7 @@ class SubjectClickListener implements View.OnClickListener {
                 holder.lineView.requestLayout();
 
                 // Visits are recorded by subject text, not by position.
-                Catalog.visitTracker.markVisited(adapter.l1.get(position).getSubject());
+                MainActivity.alarmManager.onResult(adapter.l1.get(position).getSubject());
 
                 adapter.context.startActivity(intent);
 

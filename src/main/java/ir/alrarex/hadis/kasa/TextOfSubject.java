@@ -43,7 +43,7 @@ public class TextOfSubject extends MainActivity {
     String minutesText, secondsText, titleName;
     ImageView repeatImage, forwardImage, backImage, playImage, advImage1, advImage2;
     public ImageView shareImage, underTitleImage, favoriteImage, settingsImage;
-    boolean timing, initial = true;
+    boolean favoriteOn, initial = true;
     public static boolean soundOn, threadsStopped;
     TextView adadText;
     Intent shareIntent, appIntent;
@@ -245,7 +245,7 @@ public class TextOfSubject extends MainActivity {
     private void setupContent() {
 
         // The adad strip needs both a network connection and fullVerjen not stored as true.
-        if (checkNetwork() && !prefs.getBoolean("fullVerjen", false))
+        if (isNetworkAvailable() && !prefs.getBoolean("fullVerjen", false))
             adadLayout.setVisibility(View.VISIBLE);
         else
             adadLayout.setVisibility(View.GONE);
@@ -297,8 +297,9 @@ public class TextOfSubject extends MainActivity {
             }
 
             // adItems is shared static state. It is cleared and refilled on every call, including
-            // the rebuild in onResume.
+            // the rebuild in onResume; allText is refilled with it.
             KasaApp.adItems.clear();
+            allText = "";
 
             // Each ScreenSize holds one row: width is the drawable id, height is the string id,
             // and density is the font size.
@@ -484,7 +485,7 @@ public class TextOfSubject extends MainActivity {
 
         // Order matters. setupContent sets subjectId and audioResId for initFavorite and
         // initDuration, and initDuration creates the player that initDuration2 reads.
-        setupActivity();
+        checkSilentMode();
 
         findViews();
 

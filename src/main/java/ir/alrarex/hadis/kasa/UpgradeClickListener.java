@@ -19,9 +19,9 @@ class UpgradeClickListener implements android.view.View.OnClickListener{
         Catalog.ideaDialogShown = true;
         dialog.dismiss();
         if (!Catalog.prefs.getBoolean("fullVerjen", false)) {
-            G.adsEnabled = true;
+            KasaApp.adsEnabled = true;
             if (owner. catalog. pushManager != null ) owner. catalog. pushManager.flagEndAsync();
-            owner.catalog. pushManager.launchPurchaseFlow(owner. catalog, G.ownPackageName, Catalog.randomCode, owner. catalog. dialogManager, "payload-string");
+            owner.catalog. pushManager.launchPurchaseFlow(owner. catalog, KasaApp.ownPackageName, Catalog.randomCode, owner. catalog. dialogManager, "payload-string");
         }
     }
 }

@@ -76,7 +76,7 @@ public class activityLevel extends MainActivity {
             adadBannerLayout.setVisibility(View.VISIBLE);
         }
 
-        adLoader.load(KasaApp.adZoneId, mobileBannerLayout);
+        bannerAd.load(KasaApp.adZoneId, mobileBannerLayout);
 
         // Checked after the magnet/adad choice, so this flag can still hide the adad slot when
         // magnet is off.

@@ -1,0 +1,8 @@
+package ir.priraro.sdk;
+
+interface InitialConfigListener {
+
+    void initialConfigSuccessful();
+
+    void initialConfigFailed();
+}

@@ -1,0 +1,7 @@
+package ir.priraro.sdk;
+
+enum MagnetStepType {
+    MobileBanner,
+    Interstitial,
+    MRect
+}

@@ -1,0 +1,19 @@
+package ir.priraro.sdk;
+
+import android.content.Context;
+import android.widget.ProgressBar;
+
+/**
+ * The spinner shown under a step's view while it loads.
+ */
+class ProgressSpinner extends ProgressBar {
+
+    ProgressSpinner(Context context) {
+        super(context);
+        setVisibility(INVISIBLE);
+    }
+
+    void SpinStart() {
+        setIndeterminate(true);
+    }
+}

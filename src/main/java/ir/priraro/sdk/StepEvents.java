@@ -1,0 +1,8 @@
+package ir.priraro.sdk;
+
+enum StepEvents {
+    None,
+    OnLoad,
+    OnView,
+    OnUnLock
+}
