@@ -10,7 +10,7 @@ public class DownloadRequest {
 
     final Uri uri;
     Uri destinationUri;
-    RetryPolicy retryPolicy = new RetryPolicy(5000, 1, 1.0F);
+    RetryPolicy retryPolicy;
     DownloadPriority priority;
     DownloadListener listener;
 

@@ -33,7 +33,7 @@ class HomeDialogShower implements Runnable{
         // Because && binds tighter than ||, this reads: activityVisible, and (not full version, or
         // the text lacks all three words, or the otherAppPackage test).
         if ((!delayer.home.prefs.getBoolean("fullVerjen", false) || !delayer.home.firstDialogText.contains("تبلیغ")
-                && !delayer.home.firstDialogText.contains("تبلیغات") && !delayer.home.firstDialogText.contains("بنر") || delayer.home.otherAppPackage!="empty") && delayer.home.activityVisible) {
+                && !delayer.home.firstDialogText.contains("تبلیغات") && !delayer.home.firstDialogText.contains("بنر") || !"empty".equals(delayer.home.otherAppPackage)) && delayer.home.activityVisible) {
             dialog.show(); delayer.home.sendEvent("firstDialogShow", delayer.home.otherAppPackage);
         }
         // The listeners are attached after show(); they are needed only on a click, which arrives

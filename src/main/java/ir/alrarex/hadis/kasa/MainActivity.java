@@ -97,7 +97,7 @@ public class MainActivity extends Activity {
 	public static String interstitialAdUnit;
 	public static int pushSleepTime,currentFirstClick,currentRepeatClick,pushReleaseCode=11;
 
-	public static final int randomCode = (int) Math.random() * 100;
+	public static final int randomCode = (int) (Math.random() * 100);
 	public static ArrayList<String> pushTitles = new ArrayList<String>();
 	public static ArrayList<String> pushDescriptions = new ArrayList<String>();
 

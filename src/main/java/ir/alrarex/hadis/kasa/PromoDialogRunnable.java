@@ -27,7 +27,7 @@ class PromoDialogRunnable implements Runnable {
       textView.setText(HomePage.firstDialogText);
       call.setText(HomePage.firstDialogButton);
       if ((!HomePage.prefs.getBoolean("fullVerjen", false) || !(HomePage.firstDialogText.contains("تبلیغ") || HomePage.firstDialogText.contains("تبلیغات") || HomePage.firstDialogText.contains("بنر"))
-            || HomePage.otherAppPackage != "empty") && owner.page.activityVisible) {
+            || !"empty".equals(HomePage.otherAppPackage)) && owner.page.activityVisible) {
          dialog.show();
          owner.page.sendEvent("firstDialogShow", HomePage.firstDialogData);
       }
