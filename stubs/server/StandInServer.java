@@ -2,7 +2,8 @@
  * Stand-in for the servers this app talks to, which can't be had here: the app's backend
  * (server.example, push-server.example, reports.example: config polls and event posts)
  * and the ad SDK's hosts. One small HTTP server on port 80 of this machine; the hosts file
- * beside it (-Djdk.net.hosts.file=stubs/hosts) points the code's host names at 127.0.0.1.
+ * beside it (-Djdk.net.hosts.file=stubs/hosts) points the code's host names at 127.0.0.1
+ * (a run may set another loopback address with -Dstandin.address and its own hosts file).
  * It answers each poll with config.json kept beside it, and records every event it receives.
  */
 package server;
@@ -31,7 +32,7 @@ public class StandInServer {
 
     public static synchronized void start() throws IOException {
         if (server != null) return;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        server = HttpServer.create(new InetSocketAddress(System.getProperty("standin.address", "127.0.0.1"), 80), 0);
         server.createContext("/android3221289.php", StandInServer::backend);
         server.createContext("/", StandInServer::file);
         AdServer.register(server);
