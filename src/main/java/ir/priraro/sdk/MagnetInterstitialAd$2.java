@@ -9,6 +9,7 @@ class MagnetInterstitialAd$2 implements AdLoadCallback {
 
     @Override
     public void onLoaded() {
+        ad.verified = true;
         MagnetUtils.postToMainThread(new MagnetInterstitialAd$2$1(this));
     }
 

@@ -7,6 +7,9 @@ import android.content.Context;
  */
 public class MagnetInterstitialAd extends BaseAd {
 
+    /** Set when the last of this ad's files is verified. */
+    boolean verified;
+
     private MagnetInterstitialAd(Context context) {
         super(context, MagnetStepType.Interstitial, false, false);
     }
@@ -25,7 +28,7 @@ public class MagnetInterstitialAd extends BaseAd {
 
     /** True once the ad's files are downloaded and verified. */
     public boolean isAdReady() {
-        return ImpressionManager.INSTANCE.active && getImpression() != null;
+        return ImpressionManager.INSTANCE.active && verified;
     }
 
     /** Can be called from any thread. */

@@ -36,7 +36,7 @@ public class KasaApp extends Application {
     public static String analyticsKey = "ir.alrarex.hadis.kasa";
     public static String pendingUpdateUrl = "kasa-iab-public-key";
     public static String shareMessage = "این برنامه را ببینید:";
-    public static String ownPackageName = "ir.alrarex.hadis.kasa1";
+    public static String ownPackageName = "ir.alrarex.hadis.kasa";
     public static String updateUrl;
 
     // Subjects: cumulative upper bounds of the three levels; subjects 1..freeSubjectLimit are free.
