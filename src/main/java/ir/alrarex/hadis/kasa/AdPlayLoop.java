@@ -35,7 +35,7 @@ class AdPlayLoop implements Runnable{
                             Catalog.prefsEditor.putInt("subMinuteFinallAdPlayShow", Catalog.minutesSinceEpoch);
                             Catalog.prefsEditor.commit();
                             Catalog.adShown = true;
-                            catalog.interstitialAd.show();
+                            KasaApp.mainHandler.post(() -> catalog.interstitialAd.show());
                         } else{
 
                             // On this path the dialog's click listener records the show minute
@@ -56,7 +56,7 @@ class AdPlayLoop implements Runnable{
                             Catalog.prefsEditor.putInt("subMinuteFinallAdPlayShow", Catalog.minutesSinceEpoch);
                             Catalog.prefsEditor.commit();
                             Catalog.adShown=true;
-                            adPlay.showAd(true);
+                            KasaApp.mainHandler.post(() -> adPlay.showAd(true));
                         }else {
                             KasaApp.mainHandler.post(new AdPlayFallbackDialog(this));
                         }

@@ -31,7 +31,7 @@ class AdPlayLoop2 implements Runnable {
                             activityLevel.prefsEditor.putInt("subMinuteFinallAdPlayShow", activityLevel.minutesSinceEpoch);
                             activityLevel.prefsEditor.commit();
                             activityLevel.adShown = true;
-                            outer.interstitialAd.show();
+                            KasaApp.mainHandler.post(() -> outer.interstitialAd.show());
                         } else {
                             KasaApp.mainHandler.post(new AdPlayDialog(this));
                         }
@@ -48,7 +48,7 @@ class AdPlayLoop2 implements Runnable {
                         activityLevel.prefsEditor.putInt("subMinuteFinallAdPlayShow", activityLevel.minutesSinceEpoch);
                         activityLevel.prefsEditor.commit();
                         activityLevel.adShown = true;
-                        adPlay.showAd(true);
+                        KasaApp.mainHandler.post(() -> adPlay.showAd(true));
                     } else {
                         KasaApp.mainHandler.post(new HomeDialogTask(this));
                     }

@@ -10,7 +10,7 @@ class BannerAnimationDelayTask implements Runnable {
     @Override
     public void run() {
         try {
-            // Waits 2.2 s on this thread before the alarm setup and shine animation run via
+            // Waits 2.2 s on this thread before the shine animation runs via
             // mainHandler.
             Thread.sleep(2200);
             KasaApp.mainHandler.post(new BannerAnimationRunnable(this));

@@ -10,9 +10,6 @@ class BannerAnimationRunnable implements Runnable {
     @Override
     public void run() {
 
-        // The alarm is set up on every run, whether or not the shine plays.
-        task.page.startLearningAnimation();
-
         // The shine plays only after at least one banner click and three or more entries
         // (enterNumber > 2).
         if (HomePage.prefs.getInt("numberOfBanerClicked", 0) >= 1

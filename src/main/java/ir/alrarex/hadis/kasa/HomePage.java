@@ -45,7 +45,6 @@ public class HomePage extends MainActivity {
     ImageView adImage1;
     ImageView adImage2;
     public static String packageName;
-    public static boolean ideaPending;
     public static boolean AppFlags;
     LinearLayout adadContainer;
     ScrollView scrollView;
@@ -106,6 +105,7 @@ public class HomePage extends MainActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_page);
+        checkSilentMode();
         // This clears both final banner flags on every creation. Later reads default to true only
         // when a key is absent, so after this they read false until set again.
         resetBannerFlags();
@@ -144,7 +144,7 @@ public class HomePage extends MainActivity {
 
     @Override
     protected void onStop() {
-        // This is cleared when the screen stops and is not set back on resume.
+        // This is cleared when the screen stops and set again on resume.
         activityVisible = false;
         super.onStop();
     }
@@ -375,7 +375,7 @@ public class HomePage extends MainActivity {
      * a difference of 24 allows it from hour 124. It is skipped while the magnet video is on.
      */
     private void maybeShowAdPlay() {
-        if (prefs.getBoolean("adplayInCalledOnce", false)) {
+        if (!prefs.getBoolean("adplayInCalledOnce", false)) {
             if (isNetworkAvailable()) {
                 if (prefs.getBoolean("adPlayVideo", false)
                         || prefs.getBoolean("magnet_video_On", false)) {

@@ -13,8 +13,10 @@ class MagnetVisibilityUpdater implements Runnable {
     @Override
     public void run() {
         if (someClass.homePage.clickYabBannerHeight == 0 ) {
-            if (HomePage.prefs.getBoolean("finall_magnet_Baner_On", true))
+            if (HomePage.prefs.getBoolean("finall_magnet_Baner_On", true)) {
                 someClass.homePage.magnetLayout.setVisibility(View.VISIBLE);
+                someClass.homePage.bannerAd.load(KasaApp.adZoneId, someClass.homePage.mobileBannerFrame);
+            }
             if (HomePage.prefs.getBoolean("finall_clickYab_Baner_On_for_new_app", true))
                 someClass.homePage.clickYabLayout.setVisibility(View.VISIBLE);
         } else {

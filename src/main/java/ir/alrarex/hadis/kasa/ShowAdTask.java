@@ -12,7 +12,7 @@ class ShowAdTask implements Runnable {
 
     @Override
     public void run() {
-        // Ad sources are tried in a fixed order: Adad interstitial, dialog ad, adPlay fullscreen,
+        // Ad sources are tried in a fixed order: Adad interstitial, clickYab, adPlay fullscreen,
         // then interstitialAd. With none ready, the page finishes at once.
         if (page.fullAdReady) {
             Adad.showInterstitialAd(KasaApp.currentActivity);

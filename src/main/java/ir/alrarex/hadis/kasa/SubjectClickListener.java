@@ -58,6 +58,7 @@ class SubjectClickListener implements View.OnClickListener {
 
                 dialog.getWindow().setWindowAnimations(R.style.DialogNoAnimation);
                 dialog.show();
+                MainActivity.ideaPending = true;
                 btnOpenOtherApplication.setOnClickListener(new RateAppClickListener(this, dialog));
 
             } else {

@@ -1,0 +1,173 @@
+package ir.alrarex.hadis.kasa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import ir.adad.client.Adad;
+import ir.garnoRen.plugin.adPlay;
+import ir.garnoRen.plugin.adPlayActivity;
+import server.AdServer;
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdSlotsTest {
+    private boolean outDialogOn, fullAdShowed, appFlags, adShown;
+    private int fullAdDiff, minStayFullAd;
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.start();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        outDialogOn = MainActivity.outDialogOn;
+        fullAdShowed = MainActivity.fullAdShowed;
+        fullAdDiff = MainActivity.fullAdDiff;
+        minStayFullAd = MainActivity.minStayFullAd;
+        appFlags = HomePage.AppFlags;
+        adShown = MainActivity.adShown;
+        HomePage.AppFlags = false;
+        MainActivity.adShown = false;
+        MainActivity.adLoaded = false;
+    }
+
+    @After
+    public void tearDown() {
+        AdServer.fill = true;
+        Adad.enableBannerAds();
+        adPlay.dispose();
+        MainActivity.outDialogOn = outDialogOn;
+        MainActivity.fullAdShowed = fullAdShowed;
+        MainActivity.fullAdDiff = fullAdDiff;
+        MainActivity.minStayFullAd = minStayFullAd;
+        HomePage.AppFlags = appFlags;
+        MainActivity.adShown = adShown;
+    }
+
+    @Test
+    public void magnetFlagShowsTheLoadedMagnetBannerOnLevelCatalogAndSubjectScreens() throws Exception {
+        prefs().edit().putBoolean("magnet_Baner_On", true).putBoolean("clickYab_Baner_On", false).commit();
+        Intent[] intents = {new Intent(app(), activityLevel.class), new Intent(app(), Catalog.class).putExtra("LEVELNUMBER", 1),
+                subjectIntent().setClass(app(), TextOfSubject.class)};
+        for (Intent intent : intents) {
+            Activity screen = start(intent);
+            ViewGroup frame = screen.findViewById(R.id.mobileBanner);
+            waitFor(() -> frame.getChildCount() > 0 && screen.findViewById(R.id.LLAdadBaner).getVisibility() == View.GONE
+                    && screen.findViewById(R.id.LLclickYab).getVisibility() == View.GONE);
+            assertTrue(screen.findViewById(R.id.LLmagnetBaner).isShown());
+        }
+    }
+
+    @Test
+    public void homeFallsBackToTheMagnetSlotWhileTheAdadBannerStaysEmpty() throws Exception {
+        ActivityController<HomePage> controller = Robolectric.buildActivity(HomePage.class, new Intent(app(), HomePage.class)).create();
+        Adad.disableBannerAds(); // the Adad network has no banner when the screen is first drawn
+        HomePage home = controller.start().postCreate(null).resume().visible().get();
+        waitFor(() -> MainActivity.adLoaded);
+        prefs().edit().putBoolean("magnet_Baner_On", false).putBoolean("finall_magnet_Baner_On", true)
+                .putBoolean("finall_adad_On_for_new_app_e1", true).commit();
+
+        ViewGroup frame = home.findViewById(R.id.mobileBanner);
+        waitFor(() -> frame.getChildCount() > 0);
+        assertTrue(home.findViewById(R.id.LLmagnetBaner).isShown());
+        assertEquals(0, home.findViewById(R.id.LLAdadBaner).getHeight());
+    }
+
+    @Test
+    public void subjectFallsBackToTheAdadSlotWhileTheMagnetBannerStaysEmpty() throws Exception {
+        AdServer.fill = false;
+        prefs().edit().putBoolean("magnet_Baner_On", true).putBoolean("finall_adad_On_for_new_app_e1", true).commit();
+        int requests = StandInServer.received.size();
+        Activity subject = start(subjectIntent().setClass(app(), TextOfSubject.class));
+
+        waitFor(() -> StandInServer.received.subList(requests, StandInServer.received.size()).stream()
+                .anyMatch(r -> r.contains("AdType=MobileBanner")));
+        idleReal(1500);
+        assertEquals(0, ((ViewGroup) subject.findViewById(R.id.mobileBanner)).getChildCount());
+        assertTrue(subject.findViewById(R.id.LLAdadBaner).isShown());
+        assertTrue(subject.findViewById(R.id.LLAdadBaner).getHeight() > 0);
+    }
+
+    @Test
+    public void backOnHomeShowsTheFullAdOnARotatingColourAndItsCloseEndsHome() throws Exception {
+        int events = StandInServer.events.size();
+        prefs().edit().putBoolean("adPlayVideo", true).commit();
+        HomePage home = (HomePage) Host.launchHome();
+        waitFor(() -> MainActivity.adLoaded);
+        // Config as the poll would leave it: only the full ads are on, no exit dialog.
+        prefs().edit().putBoolean("finall_magnet_Baner_On", false).putBoolean("finall_clickYab_Baner_On_for_new_app", false).commit();
+        MainActivity.outDialogOn = false;
+        MainActivity.fullAdShowed = true;
+        MainActivity.fullAdDiff = 0;
+        MainActivity.minStayFullAd = 0;
+        Host.idle(100);
+
+        home.onBackPressed();
+        assertFalse(home.findViewById(R.id.LLButton).isShown());
+        View background = home.findViewById(R.id.LLbackGround);
+        assertTrue(background.isShown());
+        String colour = new String[]{"color3", "color26", "color4", "color27"}[prefs().getInt("finalalBackColorOfFullBaner", -1)];
+        assertEquals(home.getColor(home.getResources().getIdentifier(colour, "color", home.getPackageName())),
+                ((ColorDrawable) background.getBackground()).getColor());
+        assertEquals("لطفا کمی صبر کنید...", ShadowToast.getTextOfLatestToast());
+
+        Host.idle(0);
+        assertTrue(home.isFinishing());
+        for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; )
+            assertFalse(i.toString(), adPlayActivity.class.getName().equals(i.getComponent().getClassName()));
+        waitFor(() -> StandInServer.events.subList(events, StandInServer.events.size()).contains("adadFullShowed=adadFullShowed"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent) throws Exception {
+        return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+    }
+
+    private static Intent subjectIntent() {
+        return new Intent().putExtra("getsubjectCatalogTxt", app().getString(R.string.subject_1))
+                .putExtra("pictureResComeFromCatalogAdapter", app().getResources().getIdentifier("p1", "drawable", app().getPackageName()));
+    }
+
+    private static android.app.Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static SharedPreferences prefs() {
+        return app().getSharedPreferences("Prefs", 0);
+    }
+
+    private static void idleReal(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            Host.idle(50);
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            Host.idle(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
