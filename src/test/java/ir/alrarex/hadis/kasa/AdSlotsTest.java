@@ -52,7 +52,8 @@ public class AdSlotsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        Host.settle();
         AdServer.fill = true;
         Adad.enableBannerAds();
         adPlay.dispose();

@@ -46,7 +46,8 @@ public class AdSlotsVideoTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        Host.settle();
         MainActivity.adShown = false;
         MainActivity.minStayAdPlay = minStayAdPlay;
         adPlay.dispose();

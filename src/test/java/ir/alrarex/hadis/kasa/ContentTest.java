@@ -54,7 +54,8 @@ public class ContentTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        Host.settle();
         TimeZone.setDefault(zone);
         KasaApp.levelThreeSize = levelThree;
         KasaApp.subjectCount = subjects;

@@ -63,7 +63,8 @@ public class HomePageTest {
     }
 
     @After
-    public void restore() {
+    public void restore() throws Exception {
+        Host.settle();
         System.clearProperty("standin.dir");
         KasaApp.isNightMode = night;
         KasaApp.isOffline = offline;

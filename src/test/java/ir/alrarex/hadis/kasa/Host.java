@@ -42,6 +42,24 @@ final class Host {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Waits until the server polls and push jobs started so far have ended and their posts have run, so none acts in the next test. */
+    static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        for (int quiet = 0; quiet < 2 && System.currentTimeMillis() < end; quiet = busy() ? 0 : quiet + 1) {
+            Thread.sleep(50);
+            idle(0);
+        }
+    }
+
+    private static boolean busy() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+            for (StackTraceElement frame : stack)
+                if (frame.getClassName().matches("ir\\.alrarex\\.hadis\\.kasa\\.(ServerPollTask|PostParamTask|ActionReporter"
+                        + "|DelayedStartTask|DelayedActivityLauncher|BigPictureNotificationTask2?|NotificationImage(Task|Runnable))"))
+                    return true;
+        return false;
+    }
+
     static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();
         if (!view.isShown()) return texts;

@@ -7,12 +7,18 @@ import android.app.Activity;
 import android.widget.Button;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
+    @After
+    public void settle() throws Exception {
+        Host.settle();
+    }
+
     @Test
     public void launcherSplashLeadsToHomeWithItsButtonsAndTitle() throws Exception {
         Activity home = Host.launchHome();

@@ -61,7 +61,8 @@ public class ServerJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        Host.settle();
         System.clearProperty("standin.dir");
         KasaApp.freeSubjectLimit = 5;
         com.b.a.b.latestVersionCode = -1;
