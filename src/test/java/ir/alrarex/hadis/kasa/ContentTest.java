@@ -251,6 +251,9 @@ public class ContentTest {
         KasaApp.subjectCount = 7;
         c.pause().resume();
         assertNull("big rows have no icon", row(list, 0).findViewById(R.id.imgOpenCatalog));
+        // the screen outlives the test: its rows must match the count it goes on with
+        KasaApp.subjectCount = subjects;
+        c.pause().resume();
     }
 
     @Test

@@ -24,6 +24,11 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Activity home = Host.launchHome();
+        // The server poll answers in real time; its results and the screen's animations run on the host's clock.
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(100);
+            Host.idle(100);
+        }
         System.out.println("In front: " + home.getClass().getSimpleName());
         for (String text : Host.visibleTexts(home.getWindow().getDecorView()))
             System.out.println(text);
