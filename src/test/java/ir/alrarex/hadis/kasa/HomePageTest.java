@@ -137,7 +137,7 @@ public class HomePageTest {
     public void backShowsExitDialogWhoseExitSavesOutTimeAndSecondBackFinishes() throws Exception {
         Activity home = launch();
         home.onBackPressed();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = outDialog();
         assertEquals("محصولات دیگر یا خروج", text(dialog.findViewById(R.id.txtSource)));
         dialog.findViewById(R.id.btnIdeaOut).performClick();
         assertEquals("bazaar://collection?slug=by_author&aid=sampledev", started(i -> true).getDataString());
@@ -191,7 +191,7 @@ public class HomePageTest {
         Activity first = launch();
         assertTrue(first.findViewById(R.id.btnLearning).isShown());
         first.onBackPressed();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_out).performClick();
+        outDialog().findViewById(R.id.dialog_out).performClick();
 
         ActivityController<HomePage> again = home();
         HomePage home = again.get();
@@ -247,7 +247,7 @@ public class HomePageTest {
         assertEquals("bazaar://details?id=" + PKG, rate.getDataString());
         assertTrue(MainActivity.prefs.getBoolean("ideaRquiest", false));
         home.onBackPressed();
-        assertEquals("محصولات دیگر یا خروج", text(ShadowDialog.getLatestDialog().findViewById(R.id.txtSource)));
+        assertEquals("محصولات دیگر یا خروج", text(outDialog().findViewById(R.id.txtSource)));
     }
 
     @Test
@@ -312,7 +312,15 @@ public class HomePageTest {
 
     private static void exit(Activity home) {
         home.onBackPressed();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_out).performClick();
+        outDialog().findViewById(R.id.dialog_out).performClick();
+    }
+
+    /** The exit dialog last shown; a dialog that a background loop shows meanwhile is not it. */
+    private static Dialog outDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--)
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(R.id.dialog_out) != null) return shown.get(i);
+        return null;
     }
 
     private static String secondButton(Activity home) {
