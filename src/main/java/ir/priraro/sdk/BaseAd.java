@@ -152,6 +152,23 @@ abstract class BaseAd {
 
     abstract void onImpression();
 
+    /** Downloads and verifies the impression's step files, shows step "0" in the container, then runs shown. */
+    void showFirstStep(final Runnable shown) {
+        final ImpressionDetail impression = getImpression();
+        MagnetUtils.downloadSteps(getContext(), impression, 0, new AdLoadCallback() {
+            @Override
+            public void onLoaded() {
+                ImpressionManager.INSTANCE.showStep(container, null, impression, "0", getContext());
+                shown.run();
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMessage) {
+                onFailure(errorCode, errorMessage);
+            }
+        });
+    }
+
     ImpressionDetail getImpression() {
         return impression;
     }

@@ -18,18 +18,6 @@ class MagnetMRectAd extends BaseAd {
 
     @Override
     void onImpression() {
-        final ImpressionDetail impression = getImpression();
-        MagnetUtils.downloadSteps(getContext(), impression, 0, new AdLoadCallback() {
-            @Override
-            public void onLoaded() {
-                ImpressionManager.INSTANCE.showStep(container, null, impression, "0", getContext());
-                MagnetUtils.postToMainThread(new MagnetMRectAd$1(MagnetMRectAd.this));
-            }
-
-            @Override
-            public void onError(int errorCode, String errorMessage) {
-                onFailure(errorCode, errorMessage);
-            }
-        });
+        showFirstStep(() -> MagnetUtils.postToMainThread(new MagnetMRectAd$1(this)));
     }
 }

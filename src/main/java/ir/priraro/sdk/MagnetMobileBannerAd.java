@@ -28,18 +28,6 @@ public class MagnetMobileBannerAd extends BaseAd {
     /** Once the step files are verified, step "0" is shown in the frame. */
     @Override
     void onImpression() {
-        final ImpressionDetail impression = getImpression();
-        MagnetUtils.downloadSteps(getContext(), impression, 0, new AdLoadCallback() {
-            @Override
-            public void onLoaded() {
-                ImpressionManager.INSTANCE.showStep(container, null, impression, "0", getContext());
-                notifyOnMainThread("magnetAdLoaded", null);
-            }
-
-            @Override
-            public void onError(int errorCode, String errorMessage) {
-                onFailure(errorCode, errorMessage);
-            }
-        });
+        showFirstStep(() -> notifyOnMainThread("magnetAdLoaded", null));
     }
 }
