@@ -94,7 +94,6 @@ public class ActivityPush extends MainActivity {
 	}
 
 	void initAds() {
-		checkSilentMode();
 		if (prefs.getBoolean("soundON", true) && hour < 23 && hour > 7 && !silentMode)
 			buttonClickSound.start();
 	}

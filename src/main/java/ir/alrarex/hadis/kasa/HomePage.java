@@ -105,10 +105,6 @@ public class HomePage extends MainActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_page);
-        checkSilentMode();
-        // This clears both final banner flags on every creation. Later reads default to true only
-        // when a key is absent, so after this they read false until set again.
-        resetBannerFlags();
         recordEnterTime();
         initViews();
         setClickListeners();
@@ -321,12 +317,6 @@ public class HomePage extends MainActivity {
         }
     }
 
-    private void resetBannerFlags() {
-        prefsEditor.putBoolean("finall_magnet_Baner_On", false);
-        prefsEditor.putBoolean("finall_clickYab_Baner_On_for_new_app", false);
-        prefsEditor.commit();
-    }
-
     private void hideAdLayouts() {
         if (TextOfSubject.threadsStopped) {
             adImage1.setVisibility(View.GONE);
@@ -375,7 +365,7 @@ public class HomePage extends MainActivity {
      * a difference of 24 allows it from hour 124. It is skipped while the magnet video is on.
      */
     private void maybeShowAdPlay() {
-        if (!prefs.getBoolean("adplayInCalledOnce", false)) {
+        if (prefs.getBoolean("adplayInCalledOnce", false)) {
             if (isNetworkAvailable()) {
                 if (prefs.getBoolean("adPlayVideo", false)
                         || prefs.getBoolean("magnet_video_On", false)) {

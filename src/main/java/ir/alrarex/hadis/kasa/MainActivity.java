@@ -217,10 +217,19 @@ public class MainActivity extends Activity {
 	private void startHomeTasks() {
 		if (!getClass().getSimpleName().equals("HomePage"))
 			return;
+		// This clears both final banner flags before each home poll. Later reads default to true
+		// only when a key is absent, so after this they read false until the poll sets them again.
+		resetBannerFlags();
 		loadFreeState();
 
 		Thread updateThread = new Thread(new ServerPollTask(this));
 		updateThread.start();
+	}
+
+	private void resetBannerFlags() {
+		prefsEditor.putBoolean("finall_magnet_Baner_On", false);
+		prefsEditor.putBoolean("finall_clickYab_Baner_On_for_new_app", false);
+		prefsEditor.commit();
 	}
 
 	private void updateBannerTimes() {
@@ -707,6 +716,7 @@ public class MainActivity extends Activity {
 		initPreferences();
 		initAds();
 		loadAnimations();
+		checkSilentMode();
 		initTracker();
 		checkCatalogAd();
 		initAlarm();

@@ -485,8 +485,6 @@ public class TextOfSubject extends MainActivity {
 
         // Order matters. setupContent sets subjectId and audioResId for initFavorite and
         // initDuration, and initDuration creates the player that initDuration2 reads.
-        checkSilentMode();
-
         findViews();
 
         setupContent();

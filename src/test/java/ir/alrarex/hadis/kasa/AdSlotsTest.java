@@ -54,6 +54,7 @@ public class AdSlotsTest {
     @After
     public void tearDown() throws Exception {
         Host.settle();
+        System.clearProperty("standin.dir");
         AdServer.fill = true;
         Adad.enableBannerAds();
         adPlay.dispose();
@@ -66,12 +67,14 @@ public class AdSlotsTest {
     }
 
     @Test
-    public void magnetFlagShowsTheLoadedMagnetBannerOnLevelCatalogAndSubjectScreens() throws Exception {
-        prefs().edit().putBoolean("magnet_Baner_On", true).putBoolean("clickYab_Baner_On", false).commit();
-        Intent[] intents = {new Intent(app(), activityLevel.class), new Intent(app(), Catalog.class).putExtra("LEVELNUMBER", 1),
+    public void servedMagnetFlagsShowTheLoadedMagnetBannerOnHomeLevelCatalogAndSubjectScreens() throws Exception {
+        Host.serve("magnet_Baner_On", true, "fi_mag_On_e1", true, "clickYab_Baner_On_for_new_app", false);
+        Activity home = Host.launchHome();
+        waitFor(() -> MainActivity.adLoaded);
+        Intent[] intents = {null, new Intent(app(), activityLevel.class), new Intent(app(), Catalog.class).putExtra("LEVELNUMBER", 1),
                 subjectIntent().setClass(app(), TextOfSubject.class)};
         for (Intent intent : intents) {
-            Activity screen = start(intent);
+            Activity screen = intent == null ? home : start(intent);
             ViewGroup frame = screen.findViewById(R.id.mobileBanner);
             waitFor(() -> frame.getChildCount() > 0 && screen.findViewById(R.id.LLAdadBaner).getVisibility() == View.GONE
                     && screen.findViewById(R.id.LLclickYab).getVisibility() == View.GONE);
@@ -112,15 +115,11 @@ public class AdSlotsTest {
     @Test
     public void backOnHomeShowsTheFullAdOnARotatingColourAndItsCloseEndsHome() throws Exception {
         int events = StandInServer.events.size();
-        prefs().edit().putBoolean("adPlayVideo", true).commit();
+        // Only the full ads are on, no exit dialog.
+        Host.serve("adPlayVideo", true, "magnet_video_On", false, "fi_mag_On_e1", false, "fi_clickY_On_e1", false, "Out_dialog_On", false,
+                "fullAdadShowed", true, "deferencTimefullAdad", 0, "MinStayForFullAdv", 0);
         HomePage home = (HomePage) Host.launchHome();
         waitFor(() -> MainActivity.adLoaded);
-        // Config as the poll would leave it: only the full ads are on, no exit dialog.
-        prefs().edit().putBoolean("finall_magnet_Baner_On", false).putBoolean("finall_clickYab_Baner_On_for_new_app", false).commit();
-        MainActivity.outDialogOn = false;
-        MainActivity.fullAdShowed = true;
-        MainActivity.fullAdDiff = 0;
-        MainActivity.minStayFullAd = 0;
         Host.idle(100);
 
         home.onBackPressed();

@@ -48,6 +48,7 @@ public class AdSlotsVideoTest {
     @After
     public void tearDown() throws Exception {
         Host.settle();
+        System.clearProperty("standin.dir");
         MainActivity.adShown = false;
         MainActivity.minStayAdPlay = minStayAdPlay;
         adPlay.dispose();
@@ -75,16 +76,23 @@ public class AdSlotsVideoTest {
     }
 
     @Test
-    public void homeStartMakesTheVideoAdAvailableAndSeeingItToTheEndSetsAdministry() throws Exception {
-        // I_am_bazaar keeps the config poll away, so only the home screen's own start can set up the video ad.
-        prefs().edit().putBoolean("adPlayVideo", true).putBoolean("I_am_bazaar", true).putBoolean("OneTimeAdministry", true).commit();
-        Activity home = Host.launchHome();
-        home.findViewById(R.id.btnLearning).performClick();
-        Host.next(home);
+    public void thePollSetsTheVideoAdUpOnTheFirstLaunchTheHomeScreenOnTheNextAndSeeingItSetsAdministry() throws Exception {
+        Host.serve("adPlayVideo", true, "magnet_video_On", false, "adPlayVideoForc", false,
+                "adPlayVideopTxt", "Watch a short video?", "adPlayVideoButton", "Watch", "number_of_txt_dialog_firstshow", 0);
+        Intent video = null;
+        for (int launch = 1; launch <= 2; launch++) {
+            adPlay.dispose(); // each launch is a new process: no video ad is set up yet
+            MainActivity.adShown = false;
+            MainActivity.adLoaded = false;
+            Activity home = Host.launchHome();
+            waitFor(() -> MainActivity.adLoaded);
+            home.findViewById(R.id.btnLearning).performClick();
+            Host.next(home);
 
-        offer().performClick();
-        Intent video = started(adPlayActivity.class);
-        assertEquals("video", video.getStringExtra("type"));
+            offer().performClick();
+            video = started(adPlayActivity.class);
+            assertEquals("video", video.getStringExtra("type"));
+        }
         RuntimeEnvironment.setQualifiers("+land");
         adPlayActivity player = Robolectric.buildActivity(adPlayActivity.class, video).setup().get();
         player.onPrepared(null);

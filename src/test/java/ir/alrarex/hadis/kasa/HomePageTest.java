@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,8 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -43,6 +47,7 @@ public class HomePageTest {
     private static final String PKG = "ir.alrarex.hadis.kasa";
     private final boolean night = KasaApp.isNightMode, offline = KasaApp.isOffline, firstRun = KasaApp.isFirstRun;
     private final int free = KasaApp.freeSubjectLimit;
+    private final TimeZone zone = TimeZone.getDefault();
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
     private JSONObject config;
     private File dir;
@@ -66,6 +71,7 @@ public class HomePageTest {
     public void restore() throws Exception {
         Host.settle();
         System.clearProperty("standin.dir");
+        TimeZone.setDefault(zone);
         KasaApp.isNightMode = night;
         KasaApp.isOffline = offline;
         KasaApp.isFirstRun = firstRun;
@@ -76,7 +82,9 @@ public class HomePageTest {
     }
 
     @Test
-    public void learningOpensLevelScreenWithTheClickSoundRule() throws Exception {
+    public void learningOpensLevelScreenWithTheClickSoundRuleAndSilentModeQuietsTheCatalogRows() throws Exception {
+        // The host's clock at noon, inside the 8-22 h sound window.
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
         Activity home = launch();
         MainActivity.prefsEditor.putBoolean("NightSound", true).commit();
         players.clear();
@@ -87,8 +95,13 @@ public class HomePageTest {
         MainActivity.prefsEditor.putBoolean("NightSound", false).commit();
         ((AudioManager) home.getSystemService(Activity.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
         click(home, R.id.btnLearning);
-        assertEquals(activityLevel.class.getName(), started(i -> true).getComponent().getClassName());
+        Activity level = Host.next(home);
         assertFalse(clickSoundPlayed());
+        click(level, R.id.btnLevel1);
+        ListView list = Host.next(level).findViewById(R.id.lst);
+        shadowOf(list).populateItems();
+        list.getChildAt(0).performClick();
+        assertFalse(played(R.raw.list_view_clicked));
     }
 
     @Test
@@ -199,7 +212,8 @@ public class HomePageTest {
         Thread.sleep(2500); // the page's 2.2 s shine task must leave the banner in place
         Host.idle(0);
         assertFalse(home.findViewById(R.id.btnLearning).isShown());
-        assertTrue(home.findViewById(R.id.LLBaner).isShown());
+        View banner = ((ViewGroup) home.findViewById(R.id.LLBaner)).getChildAt(0);
+        assertTrue(banner.isShown() && banner.getHeight() > 0);
 
         click(home, R.id.btnSettings);
         assertEquals(Settings.class.getName(), started(i -> true).getComponent().getClassName());
@@ -345,7 +359,11 @@ public class HomePageTest {
     }
 
     private boolean clickSoundPlayed() {
-        boolean played = players.stream().anyMatch(p -> p.getSourceResId() == R.raw.btn_clicked
+        return played(R.raw.btn_clicked);
+    }
+
+    private boolean played(int sound) {
+        boolean played = players.stream().anyMatch(p -> p.getSourceResId() == sound
                 && (p.getState() == ShadowMediaPlayer.State.STARTED || p.getState() == ShadowMediaPlayer.State.PLAYBACK_COMPLETED));
         players.clear();
         return played;

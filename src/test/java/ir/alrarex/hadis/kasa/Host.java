@@ -9,9 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -26,6 +30,17 @@ final class Host {
         Activity logo = Robolectric.buildActivity(ActivityLogo.class).setup().get();
         idle(10000);
         return next(logo);
+    }
+
+    /** Has the stand-in serve its shipped files with these config keys changed (key, value, key, value...) until the property is cleared. */
+    static void serve(Object... keysAndValues) throws Exception {
+        File dir = Files.createTempDirectory("standin").toFile();
+        for (File f : new File("stubs/server").listFiles())
+            if (f.isFile()) Files.copy(f.toPath(), new File(dir, f.getName()).toPath());
+        JSONObject config = new JSONObject(new String(Files.readAllBytes(new File(dir, "config.json").toPath()), StandardCharsets.UTF_8));
+        for (int i = 0; i < keysAndValues.length; i += 2) config.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        Files.write(new File(dir, "config.json").toPath(), config.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("standin.dir", dir.getPath());
     }
 
     /** Runs the main looper for this many milliseconds of the host's clock. */
