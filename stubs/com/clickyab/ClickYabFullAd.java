@@ -1,6 +1,7 @@
 // Stand-in for the ClickYab ad network's full-screen ad (com.clickyab.ClickYabFullAd): a network that
-// has an ad to show. A listener set on it is told the ad was received; show() opens and then closes
-// the ad. The listener is called on the main thread.
+// has an ad to show, unless a test sets fill to false. A listener set on it is told the ad was
+// received (or that none came); show() opens and then closes the ad. The listener is called on the
+// main thread.
 package com.clickyab;
 
 import android.content.Context;
@@ -8,6 +9,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class ClickYabFullAd {
+    /** Whether the network has an ad for the app; only a test's own call changes it. */
+    public static boolean fill = true;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private ClickYabFullAdListener listener;
 
@@ -16,10 +19,14 @@ public class ClickYabFullAd {
 
     public void setClickYabFullAdListener(final ClickYabFullAdListener listener) {
         this.listener = listener;
+        final boolean filled = fill;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onReceive();
+                if (filled)
+                    listener.onReceive();
+                else
+                    listener.onFailed();
             }
         });
     }

@@ -1,5 +1,6 @@
-// Stand-in for the Adad ad network's SDK entry point (ir.adad.client.Adad): a network that always has
-// an interstitial and a banner to show. Listeners are called on the main thread.
+// Stand-in for the Adad ad network's SDK entry point (ir.adad.client.Adad): a network that has an
+// interstitial and a banner to show, unless a test sets interstitialFill to false: then preparing an
+// interstitial fails. Listeners are called on the main thread.
 package ir.adad.client;
 
 import android.content.Context;
@@ -8,6 +9,8 @@ import android.os.Looper;
 
 public class Adad {
     static boolean bannerAdsEnabled = true;
+    /** Whether the network has an interstitial for the app; only a test's own call changes it. */
+    public static boolean interstitialFill = true;
     private static InterstitialAdListener interstitialListener;
     private static boolean interstitialReady;
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -23,14 +26,18 @@ public class Adad {
         bannerAdsEnabled = false;
     }
 
-    // The ad is "fetched" at once; the listener is kept for showInterstitialAd, which gets none.
+    // The ad is "fetched" at once (or found missing); the listener is kept for showInterstitialAd, which gets none.
     public static void prepareInterstitialAd(final InterstitialAdListener listener) {
         interstitialListener = listener;
-        interstitialReady = true;
+        interstitialReady = interstitialFill;
+        final boolean filled = interstitialFill;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onAdLoaded();
+                if (filled)
+                    listener.onAdLoaded();
+                else
+                    listener.onAdFailedToLoad();
             }
         });
     }

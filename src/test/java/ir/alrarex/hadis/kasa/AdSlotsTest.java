@@ -23,11 +23,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
+import com.clickyab.ClickYabFullAd;
 
 import ir.adad.client.Adad;
 import ir.garnoRen.plugin.adPlay;
 import ir.garnoRen.plugin.adPlayActivity;
+import ir.priraro.sdk.MagnetInterstitialActivity;
 import server.AdServer;
 import server.StandInServer;
 
@@ -56,6 +57,8 @@ public class AdSlotsTest {
         Host.settle();
         System.clearProperty("standin.dir");
         AdServer.fill = true;
+        Adad.interstitialFill = true;
+        ClickYabFullAd.fill = true;
         Adad.enableBannerAds();
         adPlay.dispose();
         MainActivity.outDialogOn = outDialogOn;
@@ -70,13 +73,13 @@ public class AdSlotsTest {
     public void servedMagnetFlagsShowTheLoadedMagnetBannerOnHomeLevelCatalogAndSubjectScreens() throws Exception {
         Host.serve("magnet_Baner_On", true, "fi_mag_On_e1", true, "clickYab_Baner_On_for_new_app", false);
         Activity home = Host.launchHome();
-        waitFor(() -> MainActivity.adLoaded);
+        Host.waitFor(() -> MainActivity.adLoaded);
         Intent[] intents = {null, new Intent(app(), activityLevel.class), new Intent(app(), Catalog.class).putExtra("LEVELNUMBER", 1),
                 subjectIntent().setClass(app(), TextOfSubject.class)};
         for (Intent intent : intents) {
             Activity screen = intent == null ? home : start(intent);
             ViewGroup frame = screen.findViewById(R.id.mobileBanner);
-            waitFor(() -> frame.getChildCount() > 0 && screen.findViewById(R.id.LLAdadBaner).getVisibility() == View.GONE
+            Host.waitFor(() -> frame.getChildCount() > 0 && screen.findViewById(R.id.LLAdadBaner).getVisibility() == View.GONE
                     && screen.findViewById(R.id.LLclickYab).getVisibility() == View.GONE);
             assertTrue(screen.findViewById(R.id.LLmagnetBaner).isShown());
         }
@@ -87,12 +90,12 @@ public class AdSlotsTest {
         ActivityController<HomePage> controller = Robolectric.buildActivity(HomePage.class, new Intent(app(), HomePage.class)).create();
         Adad.disableBannerAds(); // the Adad network has no banner when the screen is first drawn
         HomePage home = controller.start().postCreate(null).resume().visible().get();
-        waitFor(() -> MainActivity.adLoaded);
+        Host.waitFor(() -> MainActivity.adLoaded);
         prefs().edit().putBoolean("magnet_Baner_On", false).putBoolean("finall_magnet_Baner_On", true)
                 .putBoolean("finall_adad_On_for_new_app_e1", true).commit();
 
         ViewGroup frame = home.findViewById(R.id.mobileBanner);
-        waitFor(() -> frame.getChildCount() > 0);
+        Host.waitFor(() -> frame.getChildCount() > 0);
         assertTrue(home.findViewById(R.id.LLmagnetBaner).isShown());
         assertEquals(0, home.findViewById(R.id.LLAdadBaner).getHeight());
     }
@@ -104,7 +107,7 @@ public class AdSlotsTest {
         int requests = StandInServer.received.size();
         Activity subject = start(subjectIntent().setClass(app(), TextOfSubject.class));
 
-        waitFor(() -> StandInServer.received.subList(requests, StandInServer.received.size()).stream()
+        Host.waitFor(() -> StandInServer.received.subList(requests, StandInServer.received.size()).stream()
                 .anyMatch(r -> r.contains("AdType=MobileBanner")));
         idleReal(1500);
         assertEquals(0, ((ViewGroup) subject.findViewById(R.id.mobileBanner)).getChildCount());
@@ -115,11 +118,11 @@ public class AdSlotsTest {
     @Test
     public void backOnHomeShowsTheFullAdOnARotatingColourAndItsCloseEndsHome() throws Exception {
         int events = StandInServer.events.size();
-        // Only the full ads are on, no exit dialog.
-        Host.serve("adPlayVideo", true, "magnet_video_On", false, "fi_mag_On_e1", false, "fi_clickY_On_e1", false, "Out_dialog_On", false,
+        // Only the full ads are on (the video ad from the first launch), no exit dialog.
+        Host.serve("adPlayShowAfter", 0, "fi_mag_On_e1", false, "fi_clickY_On_e1", false, "Out_dialog_On", false,
                 "fullAdadShowed", true, "deferencTimefullAdad", 0, "MinStayForFullAdv", 0);
         HomePage home = (HomePage) Host.launchHome();
-        waitFor(() -> MainActivity.adLoaded);
+        Host.waitFor(() -> MainActivity.adLoaded && adPlay.checkFullscreenBannerAvailability());
         Host.idle(100);
 
         home.onBackPressed();
@@ -135,7 +138,35 @@ public class AdSlotsTest {
         assertTrue(home.isFinishing());
         for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; )
             assertFalse(i.toString(), adPlayActivity.class.getName().equals(i.getComponent().getClassName()));
-        waitFor(() -> StandInServer.events.subList(events, StandInServer.events.size()).contains("adadFullShowed=adadFullShowed"));
+        Host.waitFor(() -> StandInServer.events.subList(events, StandInServer.events.size()).contains("adadFullShowed=adadFullShowed"));
+    }
+
+    @Test
+    public void backOnHomeWithoutAdadOrClickYabAdsFallsBackToTheVideoBannerThenTheMagnetAdThenFinishes() throws Exception {
+        Adad.interstitialFill = false;
+        ClickYabFullAd.fill = false;
+        Host.serve("Out_dialog_On", false, "fullAdadShowed", true, "deferencTimefullAdad", 0, "MinStayForFullAdv", 0,
+                "adPlayShowAfter", 0, "adPlayDiferencShowTime", 0);
+        HomePage home = (HomePage) Host.launchHome();
+        Host.waitFor(() -> MainActivity.adLoaded && adPlay.checkFullscreenBannerAvailability());
+        home.onBackPressed();
+        assertEquals("web", Host.started(adPlayActivity.class).getStringExtra("type"));
+        idleReal(1500); // the video banner leaves the home screen open
+        assertFalse(home.isFinishing());
+
+        HomePage second = Robolectric.buildActivity(HomePage.class, new Intent(app(), HomePage.class)).setup().get();
+        adPlay.dispose(); // the video network has no banner now
+        Host.waitFor(() -> second.interstitialAd.isAdReady());
+        second.onBackPressed();
+        Host.started(MagnetInterstitialActivity.class);
+
+        AdServer.fill = false;
+        HomePage third = Robolectric.buildActivity(HomePage.class, new Intent(app(), HomePage.class)).setup().get();
+        assertTrue(adPlay.checkFullscreenBannerAvailability());
+        third.onBackPressed();
+        adPlay.dispose(); // the video network withdraws its banner before the posted show runs
+        Host.idle(0);
+        assertTrue(third.isFinishing());
     }
 
     @SuppressWarnings("unchecked")
@@ -163,11 +194,4 @@ public class AdSlotsTest {
         }
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            Host.idle(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 }

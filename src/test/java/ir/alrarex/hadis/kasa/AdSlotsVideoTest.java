@@ -3,7 +3,6 @@ package ir.alrarex.hadis.kasa;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -23,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 import ir.garnoRen.plugin.adPlay;
 import ir.garnoRen.plugin.adPlayActivity;
@@ -59,10 +57,10 @@ public class AdSlotsVideoTest {
         prefs().edit().putBoolean("magnet_video_On", true).putBoolean("adPlayVideoForc", true).commit();
         Robolectric.buildActivity(Catalog.class, new Intent(app(), Catalog.class).putExtra("LEVELNUMBER", 1)).setup();
 
-        Intent ad = started(MagnetInterstitialActivity.class);
+        Intent ad = Host.started(MagnetInterstitialActivity.class);
         assertEquals("0", ad.getStringExtra("EXTRA_ADSTEP_KEY"));
         assertEquals("میخایم یک بنر جالب ببینیم...", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> newEvents().contains("magnet_video_Showed=magnet_video_Showed"));
+        Host.waitFor(() -> newEvents().contains("magnet_video_Showed=magnet_video_Showed"));
     }
 
     @Test
@@ -71,26 +69,25 @@ public class AdSlotsVideoTest {
         Robolectric.buildActivity(activityLevel.class, new Intent(app(), activityLevel.class)).setup();
 
         offer().performClick();
-        started(MagnetInterstitialActivity.class);
-        waitFor(() -> newEvents().contains("magnet_video_Showed=magnet_video_Showed"));
+        Host.started(MagnetInterstitialActivity.class);
+        Host.waitFor(() -> newEvents().contains("magnet_video_Showed=magnet_video_Showed"));
     }
 
     @Test
     public void thePollSetsTheVideoAdUpOnTheFirstLaunchTheHomeScreenOnTheNextAndSeeingItSetsAdministry() throws Exception {
-        Host.serve("adPlayVideo", true, "magnet_video_On", false, "adPlayVideoForc", false,
-                "adPlayVideopTxt", "Watch a short video?", "adPlayVideoButton", "Watch", "number_of_txt_dialog_firstshow", 0);
+        Host.serve("adPlayShowAfter", 0, "adPlayDiferencShowTime", 0, "number_of_txt_dialog_firstshow", 0);
         Intent video = null;
         for (int launch = 1; launch <= 2; launch++) {
             adPlay.dispose(); // each launch is a new process: no video ad is set up yet
             MainActivity.adShown = false;
             MainActivity.adLoaded = false;
             Activity home = Host.launchHome();
-            waitFor(() -> MainActivity.adLoaded);
+            Host.waitFor(() -> MainActivity.adLoaded);
             home.findViewById(R.id.btnLearning).performClick();
             Host.next(home);
 
             offer().performClick();
-            video = started(adPlayActivity.class);
+            video = Host.started(adPlayActivity.class);
             assertEquals("video", video.getStringExtra("type"));
         }
         RuntimeEnvironment.setQualifiers("+land");
@@ -101,26 +98,16 @@ public class AdSlotsVideoTest {
         assertTrue(prefs().getBoolean("Administry", false));
         assertFalse(prefs().getBoolean("OneTimeAdministry", true));
         assertTrue(MainActivity.adShown);
-        waitFor(() -> newEvents().contains("adPlayShowed=adPlayShowed"));
+        Host.waitFor(() -> newEvents().contains("adPlayShowed=adPlayShowed"));
     }
 
     private static Button offer() throws InterruptedException {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Watch a short video?", ((TextView) dialog.findViewById(R.id.txtFirstDialog)).getText().toString());
         Button button = dialog.findViewById(R.id.other_application);
         assertEquals("Watch", button.getText().toString());
         return button;
-    }
-
-    private static Intent started(Class<? extends Activity> type) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        waitFor(() -> {
-            for (Intent i; found[0] == null && (i = shadowOf(app()).getNextStartedActivity()) != null; )
-                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     private java.util.List<String> newEvents() {
@@ -133,13 +120,5 @@ public class AdSlotsVideoTest {
 
     private static SharedPreferences prefs() {
         return app().getSharedPreferences("Prefs", 0);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            Host.idle(50);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

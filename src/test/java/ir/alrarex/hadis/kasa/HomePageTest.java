@@ -32,8 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.ZoneOffset;
-import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
@@ -83,8 +81,7 @@ public class HomePageTest {
 
     @Test
     public void learningOpensLevelScreenWithTheClickSoundRuleAndSilentModeQuietsTheCatalogRows() throws Exception {
-        // The host's clock at noon, inside the 8-22 h sound window.
-        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
+        Host.atNoon();
         Activity home = launch();
         MainActivity.prefsEditor.putBoolean("NightSound", true).commit();
         players.clear();

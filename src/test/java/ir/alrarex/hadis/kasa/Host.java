@@ -1,5 +1,6 @@
 package ir.alrarex.hadis.kasa;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,14 +12,19 @@ import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
 
@@ -41,6 +47,12 @@ final class Host {
         for (int i = 0; i < keysAndValues.length; i += 2) config.put((String) keysAndValues[i], keysAndValues[i + 1]);
         Files.write(new File(dir, "config.json").toPath(), config.toString().getBytes(StandardCharsets.UTF_8));
         System.setProperty("standin.dir", dir.getPath());
+    }
+
+    /** Sets the host's clock to local noon, inside the app's 8-22 h sound window. */
+    static void atNoon() {
+        int utc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(new SimpleTimeZone((12 - utc) * 3600000, "noon"));
     }
 
     /** Runs the main looper for this many milliseconds of the host's clock. */
@@ -73,6 +85,26 @@ final class Host {
                         + "|DelayedStartTask|DelayedActivityLauncher|BigPictureNotificationTask2?|NotificationImage(Task|Runnable))"))
                     return true;
         return false;
+    }
+
+    /** Runs the main looper while waiting up to 10 s for the condition, then asserts it. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Waits for the app to start an activity of this type; the others started before it are dropped. */
+    static Intent started(Class<? extends Activity> type) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     static List<String> visibleTexts(View view) {

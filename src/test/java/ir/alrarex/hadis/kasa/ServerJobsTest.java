@@ -22,12 +22,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,9 +33,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -48,7 +42,6 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class ServerJobsTest {
     private static final String PKG = "ir.alrarex.hadis.kasa.";
-    @Rule public TemporaryFolder tmp = new TemporaryFolder();
     private final Application app = RuntimeEnvironment.getApplication();
     private final boolean inForeground = MainActivity.inForeground;
 
@@ -91,11 +84,11 @@ public class ServerJobsTest {
         await(() -> titles().size() == 2);
         await(() -> reports("push1") == 1);
 
-        serve(PKG + "canceled_e1", true);
+        Host.serve(PKG + "canceled_e1", true);
         Robolectric.buildService(MyService.class).create();
         await(() -> titles().equals(List.of("Shared push|Shared push text")));
 
-        serve(PKG + "counter1", 2);
+        Host.serve(PKG + "counter1", 2);
         Robolectric.buildService(MyService.class).create();
         await(() -> titles().size() == 2);
         Thread.sleep(300);
@@ -105,7 +98,7 @@ public class ServerJobsTest {
 
     @Test
     public void serversFozoolSwitchForThisVersionBlocksPushesAndIsReported() throws Exception {
-        serve("onOrOfFozoolPushFromServer", true);
+        Host.serve("onOrOfFozoolPushFromServer", true);
         prefs().edit().putString("operatorName", "Irancell").commit();
         Robolectric.buildService(MyService.class).create();
         await(() -> StandInServer.received.contains("reports.example /android3221289.php?action=ir.alrarex.hadis.kasa FozoolPushGetInTale=1.0"));
@@ -157,7 +150,7 @@ public class ServerJobsTest {
 
     @Test
     public void promoDialogWithoutOtherAppOpensItsDataLink() throws Exception {
-        serve("other_application_packageName", "");
+        Host.serve("other_application_packageName", "");
         prefs().edit().putInt("enterNumber", 1).commit();
         Host.launchHome();
         Dialog dialog = awaitDialog();
@@ -171,7 +164,7 @@ public class ServerJobsTest {
 
     @Test
     public void shareDialogSharesTheServersDescription() throws Exception {
-        serve("share_Dialog_on_e", true);
+        Host.serve("share_Dialog_on_e", true);
         prefs().edit().putInt("enterNumber", 1).commit();
         Host.launchHome();
         Dialog dialog = awaitDialog();
@@ -191,7 +184,7 @@ public class ServerJobsTest {
         await(() -> titles().size() == 2);
         assertNull(ShadowDialog.getLatestDialog());
 
-        serve("txt_dialog_first_show", "Server update");
+        Host.serve("txt_dialog_first_show", "Server update");
         Robolectric.buildActivity(HomePage.class).setup();
         assertEquals("Server update", text(awaitDialog(), R.id.txtFirstDialog));
     }
@@ -211,7 +204,7 @@ public class ServerJobsTest {
 
     @Test
     public void configReachesLevelScreenCatalogAndSubjectAds() throws Exception {
-        serve(PKG + "numberOfFreeComeFromeServer", 6);
+        Host.serve(PKG + "numberOfFreeComeFromeServer", 6, "ideaDialog", false);
         com.b.a.b.latestVersionCode = 2;
         Activity home = Host.launchHome();
         await(() -> titles().size() == 2);
@@ -251,15 +244,6 @@ public class ServerJobsTest {
 
     private SharedPreferences prefs() {
         return app.getSharedPreferences("Prefs", Context.MODE_PRIVATE);
-    }
-
-    private void serve(String key, Object value) throws Exception {
-        File dir = tmp.newFolder();
-        for (File f : new File("stubs/server").listFiles())
-            if (f.getName().endsWith(".png")) Files.copy(f.toPath(), new File(dir, f.getName()).toPath());
-        JSONObject config = new JSONObject(new String(Files.readAllBytes(new File("stubs/server/config.json").toPath()), StandardCharsets.UTF_8));
-        Files.write(new File(dir, "config.json").toPath(), config.put(key, value).toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("standin.dir", dir.getPath());
     }
 
     private List<String> titles() {
