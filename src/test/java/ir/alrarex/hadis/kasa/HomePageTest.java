@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,10 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
@@ -47,21 +44,14 @@ public class HomePageTest {
     private final int free = KasaApp.freeSubjectLimit;
     private final TimeZone zone = TimeZone.getDefault();
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
-    private JSONObject config;
-    private File dir;
+    private final List<Object> served = new ArrayList<>();
 
     /** Serves the shipped config with the home screen's server features quiet; a test switches on what it drives. */
     @Before
     public void quietServer() throws Exception {
-        File shipped = new File(System.getProperty("standin.dir", "stubs/server"));
-        dir = Files.createTempDirectory("standin").toFile();
-        for (File f : shipped.listFiles())
-            if (f.isFile()) Files.copy(f.toPath(), new File(dir, f.getName()).toPath());
-        config = new JSONObject(new String(Files.readAllBytes(new File(dir, "config.json").toPath()), StandardCharsets.UTF_8));
         serve("ALL.clickBanerOn", false, "number_of_txt_dialog_firstshow", 0, "share_Dialog_on_e", false,
                 "Out_dialog_On", false, "fullAdadShowed", false, "ideaDialog", false, "adPlayVideo", false,
                 "adPlayVideoForc", false, "magnet_video_On", false, "ALL.timeForCunterEnterAbane", 20);
-        System.setProperty("standin.dir", dir.getPath());
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     }
 
@@ -291,9 +281,10 @@ public class HomePageTest {
         assertEquals("Genymotion", MainActivity.prefs.getString("operatorName", null));
     }
 
+    /** Adds these keys to the ones this test already serves. */
     private void serve(Object... keysAndValues) throws Exception {
-        for (int i = 0; i < keysAndValues.length; i += 2) config.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        Files.write(new File(dir, "config.json").toPath(), config.toString().getBytes(StandardCharsets.UTF_8));
+        served.addAll(Arrays.asList(keysAndValues));
+        Host.serve(served.toArray());
     }
 
     /** From the launcher, then waits until the home screen has applied the server's config. */
