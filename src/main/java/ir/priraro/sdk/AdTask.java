@@ -34,7 +34,7 @@ class AdTask implements Runnable {
             if (!MagnetUtils.isNetworkAvailable(context))
                 throw new IOException("No network");
             AdRequest request = new AdRequestBuilder(context, owner.getAdKey(), owner.getStepType(), owner instanceof MagnetRewardAd).build();
-            URL url = new URL("http://srv.nimbus.example/api/nimbus/v2/android/ad?" + request.buildQueryString());
+            URL url = new URL("https://srv.nimbus.example/api/nimbus/v2/android/ad?" + request.buildQueryString());
             con = (HttpURLConnection) url.openConnection();
             if (con.getResponseCode() != HttpURLConnection.HTTP_OK)
                 throw new IOException("Ad request -> response code: " + con.getResponseCode());

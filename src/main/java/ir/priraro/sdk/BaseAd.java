@@ -1,5 +1,6 @@
 package ir.priraro.sdk;
 
+import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.view.ViewGroup;
@@ -219,7 +220,8 @@ abstract class BaseAd {
         this.rewardListener = rewardListener;
     }
 
-    // Reloads the ad on each tick while the ad container is visible to the user.
+    // Reloads the ad on each tick while the ad container is visible to the user. Once the
+    // container's screen is destroyed the timer is cancelled, so it holds neither.
     static class ImpressionTimerTask extends TimerTask {
         final BaseAd owner;
 
@@ -229,6 +231,11 @@ abstract class BaseAd {
 
         @Override
         public void run() {
+            Context screen = owner.container == null ? null : owner.container.getContext();
+            if (screen instanceof Activity && ((Activity) screen).isDestroyed()) {
+                owner.refreshTimer.cancel();
+                return;
+            }
             boolean visible = owner.isVisibleToUser();
             if (visible) {
                 AdTask task = new AdTask(owner);

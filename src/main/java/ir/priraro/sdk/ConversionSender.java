@@ -77,25 +77,32 @@ class ConversionSender implements Runnable {
                         }
                     }
                 } else {
-                    // On a non-200 response a current rewarded ad is closed before the error is
-                    // logged.
-                    if (this.impression.isRewarded() && baseAd != null) {
-                        baseAd.dispatchClose();
-                    }
                     throw new IOException("Conversion -> response code: " + con.getResponseCode());
                 }
             }
         } catch (MalformedURLException mufe) {
             Log2.error(mufe);
         } catch (IOException ioe) {
+            // On a non-200 response, a network error or a timeout a current rewarded ad is closed
+            // before the error is logged, so it does not wait for a result.
+            closeRewardAd();
             Log2.error(ioe);
         } catch (Exception ex) {
+            // So is it when the reply is empty or can't be parsed.
+            closeRewardAd();
             Log2.error(ex);
         } finally {
             // Disconnects on every path once a connection has been opened.
             if (con != null) {
                 con.disconnect();
             }
+        }
+    }
+
+    private void closeRewardAd() {
+        BaseAd baseAd = MagnetRewardAd.getActiveInstance();
+        if (this.impression.isRewarded() && baseAd != null) {
+            baseAd.dispatchClose();
         }
     }
 }

@@ -41,7 +41,7 @@ class InitialConfigFetcher implements Runnable {
     public void run() {
         HttpURLConnection urlConnection = null;
         try {
-            URL url = new URL("http://srv.nimbus.example/api/nimbus/v2/android/InitialConfiguration");
+            URL url = new URL("https://srv.nimbus.example/api/nimbus/v2/android/InitialConfiguration");
 
             if (MagnetUtils.isNetworkAvailable(context)) {
                 urlConnection = (HttpURLConnection) url.openConnection();
@@ -89,6 +89,8 @@ class InitialConfigFetcher implements Runnable {
                 } else {
                     throw new IOException("Initial config -> response code: " + urlConnection.getResponseCode());
                 }
+            } else {
+                throw new IOException("No network");
             }
         } catch (MalformedURLException e) {
             Log2.logException(e);

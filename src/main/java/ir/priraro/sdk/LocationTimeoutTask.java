@@ -19,14 +19,15 @@ class LocationTimeoutTask extends TimerTask {
 
     @Override
     public void run() {
+        owner.timeoutTimer.cancel();
         owner.locationManager.removeUpdates(owner);
         Location networkBestLocation = null;
         if (owner.networkEnabled) {
             networkBestLocation = owner.locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
         }
         // When no fix was collected, the last known network fix is delivered, and this can be
-        // null.
-        if (owner.isBetterLocation(networkBestLocation, owner.bestLocation)) {
+        // null. A null last known fix never replaces a collected one.
+        if (networkBestLocation != null && owner.isBetterLocation(networkBestLocation, owner.bestLocation)) {
             owner.callback.onLocation(networkBestLocation);
         } else {
             owner.callback.onLocation(owner.bestLocation);

@@ -28,7 +28,7 @@ class LogSender implements Runnable {
         HttpURLConnection con = null;
         try {
             if (MagnetUtils.isNetworkAvailable(context)) {
-                con = (HttpURLConnection) new URL("http://srv.nimbus.example/api/nimbus/v2/android/log").openConnection();
+                con = (HttpURLConnection) new URL("https://srv.nimbus.example/api/nimbus/v2/android/log").openConnection();
                 con.setDoOutput(true);
                 con.setRequestMethod("POST");
                 con.setRequestProperty("Content-Type", "text/plain");

@@ -551,7 +551,8 @@ public class MagnetInterstitialActivity extends Activity
         contentView = createContentView();
         setContentView(contentView);
 
-        if (impression.getStep(adStepKey).isClosable())
+        // A step without a view has already finished the screen and made no close button.
+        if (!isFinishing() && impression.getStep(adStepKey).isClosable())
             showCloseButton();
     }
 

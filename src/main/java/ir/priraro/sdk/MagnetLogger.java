@@ -57,9 +57,12 @@ enum MagnetLogger {
         logLine = MagnetUtils.deviceName() + " - " + MagnetUtils.sdkVersion() + " - " + formattedDateString + " -- " + logLine + "\n";
         synchronized (INSTANCE.lock) {
             BufferedWriter bw = new BufferedWriter(new FileWriter(getLogFile(), true)); //append, not overwrite
-            bw.append(logLine);
-            bw.newLine();
-            bw.close();
+            try {
+                bw.append(logLine);
+                bw.newLine();
+            } finally {
+                bw.close();
+            }
         }
     }
 
@@ -73,9 +76,12 @@ enum MagnetLogger {
         stackTrace = MagnetUtils.deviceName() + " - " + MagnetUtils.sdkVersion() + " - " + formattedDateString + " -- " + stackTrace + "\n";
         synchronized (INSTANCE.lock) {
             BufferedWriter bw = new BufferedWriter(new FileWriter(getLogFile(), true)); //append, not overwrite
-            bw.append(stackTrace);
-            bw.newLine();
-            bw.close();
+            try {
+                bw.append(stackTrace);
+                bw.newLine();
+            } finally {
+                bw.close();
+            }
         }
     }
 

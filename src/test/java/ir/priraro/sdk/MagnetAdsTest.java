@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,12 +26,16 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import server.AdServer;
 import server.StandInServer;
@@ -35,6 +43,7 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class MagnetAdsTest {
     private static final String ZONE = "kasa-banner-zone";
+    private ActivityController<Activity> controller;
     private Activity activity;
     private FrameLayout frame;
     private final List<String> failures = new ArrayList<>();
@@ -43,7 +52,8 @@ public class MagnetAdsTest {
     @Before
     public void setUp() throws Exception {
         StandInServer.start();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        controller = Robolectric.buildActivity(Activity.class).setup();
+        activity = controller.get();
         frame = new FrameLayout(activity);
         activity.setContentView(frame);
     }
@@ -114,14 +124,9 @@ public class MagnetAdsTest {
         MagnetMobileBannerAd.create(activity).load(ZONE, frame);
         waitFor(() -> frame.getChildCount() > 0);
         // The served step file differs from the one the ad's checksum was made of.
-        File dir = tmp.newFolder();
-        for (File f : new File("stubs/server").listFiles())
-            Files.copy(f.toPath(), new File(dir, f.getName()).toPath());
+        File dir = serveChanged("ad-Interstitial.json", "\"ad-interstitial.html", "\"sub/ad-interstitial.html");
         new File(dir, "sub").mkdir();
         Files.write(new File(dir, "sub/ad-interstitial.html").toPath(), "<html>other</html>".getBytes());
-        File json = new File(dir, "ad-Interstitial.json");
-        Files.write(json.toPath(), new String(Files.readAllBytes(json.toPath())).replace("\"ad-interstitial.html", "\"sub/ad-interstitial.html").getBytes());
-        System.setProperty("standin.dir", dir.getPath());
         failures.clear();
         MagnetInterstitialAd interstitialAd = MagnetInterstitialAd.create(activity);
         interstitialAd.setAdLoadListener(listener());
@@ -130,6 +135,68 @@ public class MagnetAdsTest {
         waitFor(() -> !failures.isEmpty());
         assertEquals("Checksum doesn't match", failures.get(0));
         assertFalse(interstitialAd.isAdReady());
+    }
+
+    @Test
+    public void interstitialWhoseStepFileIsGoneClosesItsScreen() throws Exception {
+        MagnetInterstitialAd interstitialAd = MagnetInterstitialAd.create(activity);
+        interstitialAd.load(ZONE);
+        waitFor(interstitialAd::isAdReady);
+        assertTrue(new File(MagnetUtils.getMagnetDirectory(activity), interstitialAd.getImpression().getStepId("0")).delete());
+
+        interstitialAd.show();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertTrue(open(shadowOf(activity).getNextStartedActivity(), "0").isFinishing());
+    }
+
+    @Test
+    public void refreshingBannerStopsItsTimerOnceItsScreenIsDestroyed() throws Exception {
+        serveChanged("ad-MobileBanner.json", "\"refreshInterval\": 60000", "\"refreshInterval\": 300");
+        Set<Thread> before = timers();
+        MagnetMobileBannerAd.create(activity).load(ZONE, frame);
+        waitFor(() -> frame.getChildCount() > 0 && !before.containsAll(timers()));
+
+        controller.pause().stop().destroy();
+        waitFor(() -> before.containsAll(timers()));
+    }
+
+    @Test
+    public void locationTimeoutKeepsTheCollectedFixWhenTheProviderHasNoLastOne() throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = activity.getSystemService(LocationManager.class);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        MagnetSDK.initialize(activity);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(35.7);
+        fix.setLongitude(51.4);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, null);
+
+        // The finder gives up after 15 s.
+        for (int i = 0; i < 400 && saved("LOCATION_LATITUDE_KEY").isEmpty(); i++) Thread.sleep(50);
+        assertEquals("35.7", saved("LOCATION_LATITUDE_KEY"));
+        assertEquals("51.4", saved("LOCATION_LONGITUDE_KEY"));
+    }
+
+    private String saved(String key) {
+        return activity.getSharedPreferences("LOCATION_SHARED_PREFS", Context.MODE_PRIVATE).getString(key, "");
+    }
+
+    private static Set<Thread> timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).collect(Collectors.toSet());
+    }
+
+    /** Has the ad server answer from a copy of its files in which one file's text is replaced; returns the copy's folder. */
+    private File serveChanged(String name, String from, String to) throws IOException {
+        File dir = tmp.newFolder();
+        for (File f : new File("stubs/server").listFiles())
+            Files.copy(f.toPath(), new File(dir, f.getName()).toPath());
+        File file = new File(dir, name);
+        Files.write(file.toPath(), new String(Files.readAllBytes(file.toPath())).replace(from, to).getBytes());
+        System.setProperty("standin.dir", dir.getPath());
+        return dir;
     }
 
     private MagnetAdLoadListener listener() {
