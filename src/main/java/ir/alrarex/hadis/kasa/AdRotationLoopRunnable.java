@@ -10,7 +10,8 @@ class AdRotationLoopRunnable implements Runnable {
 
    @Override
    public void run() {
-      while (true){
+      // A click on an image (threadsStopped) or the end of the page ends the loop.
+      while (!TextOfSubject.threadsStopped && !owner.owner.owner.homePage.isDestroyed()){
          if (owner.owner.owner.homePage.adImage2.getVisibility() == View.VISIBLE) {
             KasaApp.mainHandler.post(new ShowFirstImageRunnable(this));
          }

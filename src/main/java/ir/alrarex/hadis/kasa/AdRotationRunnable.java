@@ -9,7 +9,8 @@ class AdRotationRunnable implements Runnable {
    }
 
    public void run() {
-      while (true){
+      // A click on an image (threadsStopped) or the end of the page ends the loop.
+      while (!TextOfSubject.threadsStopped && !owner.imageTask.loader.homePage.isDestroyed()){
          if (owner.imageTask.loader.homePage.adImage2.getVisibility() == View.VISIBLE) {
             KasaApp.mainHandler.post(new ShowFirstBannerRunnable(this));
          }

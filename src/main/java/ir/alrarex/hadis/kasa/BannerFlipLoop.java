@@ -9,7 +9,8 @@ class BannerFlipLoop implements Runnable {
     }
 
     public void run() {
-        while (true) {
+        // A click on an image (threadsStopped) or the end of the screen ends the loop.
+        while (!TextOfSubject.threadsStopped && !outer.outer.owner.isDestroyed()) {
             // 0 is VISIBLE: a visible second image is swapped for the first, then the thread waits
             // advSleep.
             if (outer.outer.owner.advImage2.getVisibility() == 0) {
@@ -20,7 +21,6 @@ class BannerFlipLoop implements Runnable {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            // Once a click sets both GONE, neither swap is posted and each pass sleeps once.
             if (outer.outer.owner.advImage1.getVisibility() == 0) {
                 KasaApp.mainHandler.post(new BannerShowSecond(this));
                 try {

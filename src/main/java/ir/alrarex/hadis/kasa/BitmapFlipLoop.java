@@ -9,7 +9,8 @@ class BitmapFlipLoop implements Runnable {
     }
 
     public void run() {
-        while (true) {
+        // A click on an image (threadsStopped) or the end of the screen ends the loop.
+        while (!TextOfSubject.threadsStopped && !outer.outer.outer.isDestroyed()) {
             // 0 is VISIBLE: a visible second image is swapped for the first, then the thread waits
             // advSleep.
             if (outer.outer.outer.advImage2.getVisibility() == 0) {
@@ -20,7 +21,6 @@ class BitmapFlipLoop implements Runnable {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            // After a click sets both GONE, neither swap is posted and each pass sleeps once.
             if (outer.outer.outer.advImage1.getVisibility() == 0) {
                 KasaApp.mainHandler.post(new BitmapShowSecond(this));
                 try {

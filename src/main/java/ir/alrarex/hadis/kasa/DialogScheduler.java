@@ -33,8 +33,13 @@ class DialogScheduler implements OnCompleteListener {
                                 homePage.delayHomeDialog();
                                 if (HomePage.prefs.getBoolean("soundON", true) && HomePage.prefs.getBoolean("btnFirstVideoSound", true) && ((HomePage.hour < 23 && HomePage.hour > 7) || HomePage.prefs.getBoolean("NightSound", false)) && !homePage.silentMode) {
                                     if (HomePage.firstDialogSound != null && HomePage.firstDialogSound.length() != 0 && !HomePage.firstDialogSound.equals("empty")) {
-                                        final MediaPlayer m = MediaPlayer.create(KasaApp.currentActivity, homePage.getResources().getIdentifier(HomePage.firstDialogSound, "raw", homePage.getPackageName()));
-                                        m.start();
+                                        int sound = homePage.getResources().getIdentifier(HomePage.firstDialogSound, "raw", homePage.getPackageName());
+                                        // A sound name without a raw resource plays nothing; a played sound is released.
+                                        if (sound != 0) {
+                                            final MediaPlayer m = MediaPlayer.create(KasaApp.currentActivity, sound);
+                                            m.setOnCompletionListener(MediaPlayer::release);
+                                            m.start();
+                                        }
                                     }
                                 }
                             }
@@ -58,8 +63,12 @@ class DialogScheduler implements OnCompleteListener {
                                     if (HomePage.prefs.getBoolean("soundON", true) && HomePage.prefs.getBoolean("btnFirstVideoSound", true) && ((HomePage.hour < 23 && HomePage.hour > 7) || HomePage.prefs.getBoolean("NightSound", false)) && !homePage.silentMode) {
                                         if (HomePage.firstDialogSound != null && HomePage.firstDialogSound.length() != 0 && !HomePage.firstDialogSound.equals("empty"))
                                             if (HomePage.prefs.getBoolean("soundON", true) && HomePage.prefs.getBoolean("btnFirstVideoSound", true) && ((HomePage.hour < 23 && HomePage.hour > 7) || HomePage.prefs.getBoolean("NightSound", false)) && !homePage.silentMode) {
-                                                final MediaPlayer m = MediaPlayer.create(KasaApp.currentActivity, homePage.getResources().getIdentifier(HomePage.firstDialogSound, "raw", homePage.getPackageName()));
-                                                m.start();
+                                                int sound = homePage.getResources().getIdentifier(HomePage.firstDialogSound, "raw", homePage.getPackageName());
+                                                if (sound != 0) {
+                                                    final MediaPlayer m = MediaPlayer.create(KasaApp.currentActivity, sound);
+                                                    m.setOnCompletionListener(MediaPlayer::release);
+                                                    m.start();
+                                                }
                                             }
                                     }
                                 }
@@ -87,8 +96,12 @@ class DialogScheduler implements OnCompleteListener {
                             if (HomePage.prefs.getBoolean("soundON", true) && HomePage.prefs.getBoolean("btnFirstVideoSound", true) && ((HomePage.hour < 23 && HomePage.hour > 7) || HomePage.prefs.getBoolean("NightSound", false)) && !homePage.silentMode) {
                                 if (HomePage.shareSound != null && HomePage.shareSound.length() != 0 && !HomePage.shareSound.equals("empty"))
                                     if (HomePage.prefs.getBoolean("soundON", true) && HomePage.prefs.getBoolean("btnFirstVideoSound", true) && ((HomePage.hour < 23 && HomePage.hour > 7) || HomePage.prefs.getBoolean("NightSound", false)) && !homePage.silentMode) {
-                                        MediaPlayer m = MediaPlayer.create(KasaApp.currentActivity, homePage.getResources().getIdentifier(HomePage.shareSound, "raw", homePage.getPackageName()));
-                                        m.start();
+                                        int sound = homePage.getResources().getIdentifier(HomePage.shareSound, "raw", homePage.getPackageName());
+                                        if (sound != 0) {
+                                            MediaPlayer m = MediaPlayer.create(KasaApp.currentActivity, sound);
+                                            m.setOnCompletionListener(MediaPlayer::release);
+                                            m.start();
+                                        }
                                     }
                             }
                         }

@@ -17,7 +17,7 @@ class EmailFeedbackListener implements android.view.View.OnClickListener{
     public void onClick(View v) {
         aboutPrg.ideaDialogShown = true;
         Intent sendMail = new Intent(Intent.ACTION_SEND);
-        sendMail.setType("plain/text");
+        sendMail.setType("text/plain");
         sendMail.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@developer.example"});
         sendMail.putExtra(Intent.EXTRA_SUBJECT,"پیشنهاد من در مورد "+KasaApp.hadithTitle);
         sendMail.putExtra(Intent.EXTRA_TEXT,

@@ -21,6 +21,7 @@ class FavoriteToggleListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Playing button sound if sound is enabled
 		if (TextOfSubject.prefs.getBoolean("soundON", true)) {
+			owner.buttonClickSound.release();
 			owner.buttonClickSound = MediaPlayer.create(KasaApp.currentActivity,
 					R.raw.btn_clicked);
 			owner.buttonClickSound.start();

@@ -583,8 +583,13 @@ public class HomePage extends MainActivity {
                     if (prefs.getBoolean("soundON", true) && prefs.getBoolean("btnFirstVideoSound", true)
                             && (hour < 23 && hour > 7 || prefs.getBoolean("NightSound", false))
                             && !silentMode && !outDialogSound.equals("empty")) {
-                        MediaPlayer dialogSound = MediaPlayer.create(KasaApp.currentActivity, getResources().getIdentifier(outDialogSound, "raw", getPackageName()));
-                        dialogSound.start();
+                        int sound = getResources().getIdentifier(outDialogSound, "raw", getPackageName());
+                        // A sound name without a raw resource plays nothing; a played sound is released.
+                        if (sound != 0) {
+                            MediaPlayer dialogSound = MediaPlayer.create(KasaApp.currentActivity, sound);
+                            dialogSound.setOnCompletionListener(MediaPlayer::release);
+                            dialogSound.start();
+                        }
                     }
                     new Thread(new ShowExitDialogTask(this)).start();
                 }

@@ -23,13 +23,13 @@ class LcdLightToggleListener implements View.OnClickListener {
 			Toast.makeText(
 					settings.getApplicationContext(),
 					"زمان روشن ماندن نور صفحه وابسته به تنظیمات دیوایس اندروید",
-					5000).show();
+					Toast.LENGTH_LONG).show();
 		} else {
 			settings.lightImage.setImageResource(R.drawable.lamp_on);
 			Settings.prefsEditor.putBoolean("LCDLight", true);
 			settings.lightText.setText("روشن ماندن صفحه");
 			Toast.makeText(settings.getApplicationContext(),
-					"حالت مطالعه، نور صفحه همیشه روشن می ماند", 5000).show();
+					"حالت مطالعه، نور صفحه همیشه روشن می ماند", Toast.LENGTH_LONG).show();
 		}
 		// A single commit writes the new value for either branch.
 		Settings.prefsEditor.commit();

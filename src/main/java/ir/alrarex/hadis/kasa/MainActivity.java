@@ -346,6 +346,8 @@ public class MainActivity extends Activity {
 				R.raw.program_started);
 		buttonClickSound = MediaPlayer.create(KasaApp.currentActivity,
 				R.raw.btn_clicked);
+		if (listClickSound != null)
+			listClickSound.release();
 		listClickSound = MediaPlayer.create(KasaApp.currentActivity,
 				R.raw.list_view_clicked);
 	}
@@ -400,6 +402,10 @@ public class MainActivity extends Activity {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			// Also closes the stream when the read fails part way.
+			if (connect != null)
+				connect.disconnect();
 		}
 		return userIconBmp;
 	}
@@ -680,6 +686,7 @@ public class MainActivity extends Activity {
 		AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		switch (audioManager.getRingerMode()) {
 		case AudioManager.RINGER_MODE_NORMAL:
+			silentMode = false;
 			break;
 		case AudioManager.RINGER_MODE_SILENT:
 			silentMode = true;
@@ -1691,6 +1698,9 @@ public class MainActivity extends Activity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		for (MediaPlayer sound : new MediaPlayer[] {listClickSound, programStartSound, buttonClickSound})
+			if (sound != null)
+				sound.release();
 		if (KasaApp.adsEnabled) {
 			if (pushManager != null)
 				pushManager.a();

@@ -108,9 +108,10 @@ public class MyService extends Service {
      */
     public Bitmap downloadBitmap(String url) {
         Bitmap bitmap = null;
+        HttpURLConnection conn = null;
         try {
             URL aURL = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) aURL.openConnection();
+            conn = (HttpURLConnection) aURL.openConnection();
             conn.setDoInput(true);
             conn.connect();
             InputStream is = conn.getInputStream();
@@ -118,6 +119,10 @@ public class MyService extends Service {
             is.close();
         } catch (IOException ex) {
             ex.printStackTrace();
+        } finally {
+            // Also closes the stream when the request or the read fails.
+            if (conn != null)
+                conn.disconnect();
         }
         return bitmap;
     }
@@ -386,7 +391,7 @@ public class MyService extends Service {
                 downloadIntent.setPackage("com.farsitel.bazaar");
             } else {
                 downloadIntent = new Intent(Intent.ACTION_VIEW);
-                if (appPackageName.substring(0, 3).equals("www"))
+                if (appPackageName.length() >= 3 && appPackageName.substring(0, 3).equals("www"))
                     downloadIntent.setData(Uri.parse("http://" + appPackageName));
                 else
                     downloadIntent.setData(Uri.parse(appPackageName));
@@ -452,10 +457,14 @@ public class MyService extends Service {
                     // getIdentifier returns 0 when the server's color name has no matching
                     // resource.
                     contentViewsss.setImageViewResource(R.id.imgWall, getResources().getIdentifier(pushBackgrounColorName, "color", this.getPackageName()));
-                    // Color.parseColor throws IllegalArgumentException for a string it cannot
-                    // parse, and nothing here catches it.
-                    contentViewsss.setTextColor(R.id.title, Color.parseColor(titleColor));
-                    contentViewsss.setTextColor(R.id.text, Color.parseColor(descriptionColor));
+                    // A colour string that Color.parseColor cannot parse leaves the layout's text
+                    // colours.
+                    try {
+                        contentViewsss.setTextColor(R.id.title, Color.parseColor(titleColor));
+                        contentViewsss.setTextColor(R.id.text, Color.parseColor(descriptionColor));
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    }
                     if (Build.VERSION.SDK_INT >= 16) {
 
                         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the server sizes are in scaled

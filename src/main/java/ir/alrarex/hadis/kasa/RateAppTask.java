@@ -44,7 +44,12 @@ class RateAppTask implements Runnable {
                 if (HomePage.prefs.getBoolean("soundON", true) && HomePage.prefs.getBoolean("btnFirstVideoSound", true) && ((HomePage.hour < 23 && HomePage.hour > 7) || (HomePage.prefs.getBoolean("NightSound", false))) && !page.silentMode && !KasaApp.adPlacement.equals("empty")) {
                     // adPlacement is looked up as the name of a raw resource in this package.
                     int bellSound = page.getResources().getIdentifier(KasaApp.adPlacement, "raw", page.getPackageName());
-                    MediaPlayer.create(KasaApp.currentActivity, bellSound).start();
+                    // A name without a raw resource plays nothing; a played sound is released.
+                    if (bellSound != 0) {
+                        MediaPlayer bell = MediaPlayer.create(KasaApp.currentActivity, bellSound);
+                        bell.setOnCompletionListener(MediaPlayer::release);
+                        bell.start();
+                    }
                 }
 
             } catch (ActivityNotFoundException e) {

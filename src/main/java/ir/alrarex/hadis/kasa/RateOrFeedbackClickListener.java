@@ -66,7 +66,7 @@ class RateOrFeedbackClickListener implements View.OnClickListener {
         }
         else {
                 Intent email = new Intent(Intent.ACTION_SEND);
-                email.setType("plain/text");
+                email.setType("text/plain");
                 email.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
                 email.putExtra(Intent.EXTRA_SUBJECT, "پیشنهاد من در مورد " + KasaApp.hadithTitle);
                 email.putExtra(Intent.EXTRA_TEXT, "");

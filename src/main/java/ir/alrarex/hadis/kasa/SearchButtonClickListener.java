@@ -18,6 +18,7 @@ class SearchButtonClickListener implements android.view.View.OnClickListener{
      */
     public void onClick(View v) {
         if (Catalog.prefs.getBoolean("soundON", true)) {
+            catalog.buttonClickSound.release();
             catalog.buttonClickSound = MediaPlayer.create(KasaApp.currentActivity, R.raw.btn_clicked);
             catalog.buttonClickSound.start();
         }

@@ -20,6 +20,7 @@ class SettingsOpenListener implements View.OnClickListener {
 			owner.mediaPlayer.pause();
 		}
 		if (TextOfSubject.prefs.getBoolean("soundON", true) && !owner.silentMode) {
+			owner.buttonClickSound.release();
 			owner.buttonClickSound = MediaPlayer.create(KasaApp.currentActivity,
 					R.raw.btn_clicked);
 			owner.buttonClickSound.start();

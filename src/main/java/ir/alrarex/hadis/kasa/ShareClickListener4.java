@@ -23,6 +23,7 @@ class ShareClickListener4 implements View.OnClickListener {
 		}
 		// Playing button sound if not in silent mode
 		if (TextOfSubject.prefs.getBoolean("soundON", true) && !owner.silentMode) {
+			owner.buttonClickSound.release();
 			owner.buttonClickSound = MediaPlayer.create(KasaApp.currentActivity,
 					R.raw.btn_clicked);
 			owner.buttonClickSound.start();

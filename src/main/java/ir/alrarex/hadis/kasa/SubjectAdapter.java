@@ -116,9 +116,12 @@ public class SubjectAdapter extends BaseAdapter {
             holder.subjectText.setText(l1.get(i).getSubject());
         }
 
-        // Icons are set only in the compact layout and only for a nonzero resource id.
+        // Icons are set only in the compact layout and only for a nonzero resource id; a recycled
+        // row there drops the icon of its previous item.
         if (KasaApp.subjectCount > 7 && l1.get(i).getPictureRes() != 0)
             holder.iconView.setImageResource(l1.get(i).getPictureRes());
+        else if (KasaApp.subjectCount > 7)
+            holder.iconView.setImageDrawable(null);
 
         holder.lessonText.setText(l1.get(i).getLesson());
 

@@ -91,7 +91,7 @@ public class TextOfSubject extends MainActivity {
     private void initPreferences() {
 
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        // Call-state changes go to CallPauseListener for as long as this registration lasts.
+        // Call-state changes go to CallPauseListener until onDestroy ends this registration.
         telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
     }
@@ -315,8 +315,9 @@ public class TextOfSubject extends MainActivity {
 
                     currentItem.width = getResources().getIdentifier(imageName, "drawable", this.getPackageName());
 
-                    // Only the first row falls back to an image named after the picture resource.
-                    if (i == 1 && currentItem.width == 0) {
+                    // Only the first row falls back to an image named after the picture resource,
+                    // when one was passed.
+                    if (i == 1 && currentItem.width == 0 && pictureResId != 0) {
 
                         titleName = String.valueOf(getResources().getResourceEntryName(pictureResId).substring(1));
 
@@ -559,6 +560,12 @@ public class TextOfSubject extends MainActivity {
 
         firstRun = false;
 
+    }
+
+    @Override
+    public void onDestroy() {
+        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        super.onDestroy();
     }
 
 }

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -298,6 +299,10 @@ public class ContentTest {
         Host.idle(100);
         assertEquals(3, list.getAdapter().getCount());
         assertEquals(20f, ((TextView) row(list, 0).findViewById(R.id.txt)).getTextSize(), 0.01);
+
+        Intent titleOnly = new Intent(s, TextOfSubject.class).putExtra("getsubjectCatalogTxt", "Subject 1 - Morning");
+        TextOfSubject noPicture = Robolectric.buildActivity(TextOfSubject.class, titleOnly).setup().get();
+        assertEquals(3, ((ListView) noPicture.findViewById(R.id.lst)).getAdapter().getCount());
     }
 
     /** The time display in seconds. */
@@ -354,7 +359,8 @@ public class ContentTest {
 
     @Test
     public void aRingingCallPausesAndAutoplayNeedsTheSoundSetting() throws Exception {
-        TextOfSubject s = subject(2).get();
+        ActivityController<TextOfSubject> c = subject(2);
+        TextOfSubject s = c.get();
         waitFor(() -> icon(s, R.id.img_play) == R.drawable.pause);
         TelephonyManager phone = s.getSystemService(TelephonyManager.class);
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "123");
@@ -362,6 +368,8 @@ public class ContentTest {
         s.findViewById(R.id.img_settings).performClick();
         open(s, Settings.class).get().findViewById(R.id.imgSound).performClick();
         s.onBackPressed();
+        c.pause().stop().destroy();
+        assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(phone).getEventFlags());
 
         TextOfSubject.soundOn = false;
         TextOfSubject quiet = subject(4).get();

@@ -14,6 +14,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -32,7 +33,9 @@ import server.StandInServer;
 final class Host {
     static Activity launchHome() throws Exception {
         StandInServer.start();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        // Every source plays for 2 s, but resource id 0, which names no resource.
+        DataSource none = DataSource.toDataSource("android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/0");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> source.equals(none) ? null : new ShadowMediaPlayer.MediaInfo(2000, 0));
         Activity logo = Robolectric.buildActivity(ActivityLogo.class).setup().get();
         idle(10000);
         return next(logo);

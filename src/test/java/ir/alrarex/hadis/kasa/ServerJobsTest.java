@@ -29,12 +29,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
@@ -135,7 +138,8 @@ public class ServerJobsTest {
 
     @Test
     public void firstDialogShowsAfterItsEntryCountAndOpensItsLink() throws Exception {
-        prefs().edit().putInt("enterNumber", 1).commit();
+        Host.serve("first_dialog_Sound", "no_such_sound");
+        prefs().edit().putInt("enterNumber", 1).putBoolean("NightSound", true).commit();
         Host.launchHome();
         Dialog dialog = awaitDialog();
 
@@ -191,21 +195,36 @@ public class ServerJobsTest {
 
     @Test
     public void homeAdImagesAlternateAndOpenTheirLink() throws Exception {
+        Set<Thread> before = loops("AdRotationRunnable");
         Activity home = Host.launchHome();
         ImageView one = home.findViewById(R.id.imgAdv1), two = home.findViewById(R.id.imgAdv2);
         await(() -> bitmapWidth(one) == 8 && bitmapWidth(two) == 4);
         await(() -> one.getVisibility() == View.VISIBLE);
         await(() -> two.getVisibility() == View.VISIBLE && one.getVisibility() == View.INVISIBLE);
+        Set<Thread> loop = newLoops("AdRotationRunnable", before);
 
         two.performClick();
         assertEquals("http://www.appsite.example/adv", shadowOf(app).getNextStartedActivity().getDataString());
         await(() -> StandInServer.events.contains("AdvClicked=http://www.appsite.example/adv"));
+        await(() -> loop.stream().noneMatch(Thread::isAlive));
+    }
+
+    @Test
+    public void homeAdImageLoopEndsWithItsScreen() throws Exception {
+        Set<Thread> before = loops("AdRotationRunnable");
+        ActivityController<HomePage> home = Robolectric.buildActivity(HomePage.class).setup();
+        await(() -> !before.containsAll(loops("AdRotationRunnable")));
+        Set<Thread> loop = newLoops("AdRotationRunnable", before);
+
+        home.pause().stop().destroy();
+        await(() -> loop.stream().noneMatch(Thread::isAlive));
     }
 
     @Test
     public void configReachesLevelScreenCatalogAndSubjectAds() throws Exception {
         Host.serve(PKG + "numberOfFreeComeFromeServer", 6, "ideaDialog", false);
         com.b.a.b.latestVersionCode = 2;
+        Set<Thread> before = loops("BannerFlipLoop");
         Activity home = Host.launchHome();
         await(() -> titles().size() == 2);
 
@@ -224,9 +243,11 @@ public class ServerJobsTest {
         ImageView one = subject.findViewById(R.id.imgAdv1), two = subject.findViewById(R.id.imgAdv2);
         await(() -> bitmapWidth(one) == 8 && one.getVisibility() == View.VISIBLE);
         await(() -> two.getVisibility() == View.VISIBLE && one.getVisibility() == View.INVISIBLE);
+        Set<Thread> loop = newLoops("BannerFlipLoop", before);
         two.performClick();
         assertEquals("http://www.appsite.example/adv", shadowOf(subject).getNextStartedActivity().getDataString());
         await(() -> StandInServer.events.contains("AdvClicked=http://www.appsite.example/adv"));
+        await(() -> loop.stream().noneMatch(Thread::isAlive));
     }
 
     @Test
@@ -240,6 +261,24 @@ public class ServerJobsTest {
         alarm.operation.send();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MyService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    /** The threads that run this ad-image loop now. */
+    private static Set<Thread> loops(String type) {
+        Set<Thread> found = new HashSet<>();
+        Thread.getAllStackTraces().forEach((thread, stack) -> {
+            for (StackTraceElement frame : stack)
+                if (frame.getClassName().equals("ir.alrarex.hadis.kasa." + type)) found.add(thread);
+        });
+        return found;
+    }
+
+    /** The loops of this type started since {@code before}; asserts there is one. */
+    private static Set<Thread> newLoops(String type, Set<Thread> before) {
+        Set<Thread> found = loops(type);
+        found.removeAll(before);
+        assertFalse(found.isEmpty());
+        return found;
     }
 
     private SharedPreferences prefs() {
