@@ -21,7 +21,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
@@ -82,12 +84,18 @@ final class Host {
     }
 
     private static boolean busy() {
-        for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+        return !running("ServerPollTask|PostParamTask|ActionReporter"
+                + "|DelayedStartTask|DelayedActivityLauncher|BigPictureNotificationTask2?|NotificationImage(Task|Runnable)").isEmpty();
+    }
+
+    /** The threads that are running one of the app's classes whose names match. */
+    static Set<Thread> running(String names) {
+        Set<Thread> found = new HashSet<>();
+        Thread.getAllStackTraces().forEach((thread, stack) -> {
             for (StackTraceElement frame : stack)
-                if (frame.getClassName().matches("ir\\.alrarex\\.hadis\\.kasa\\.(ServerPollTask|PostParamTask|ActionReporter"
-                        + "|DelayedStartTask|DelayedActivityLauncher|BigPictureNotificationTask2?|NotificationImage(Task|Runnable))"))
-                    return true;
-        return false;
+                if (frame.getClassName().matches("ir\\.alrarex\\.hadis\\.kasa\\.(" + names + ")")) found.add(thread);
+        });
+        return found;
     }
 
     /** Runs the main looper while waiting up to 10 s for the condition, then asserts it. */

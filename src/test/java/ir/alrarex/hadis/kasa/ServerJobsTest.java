@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
@@ -195,7 +194,7 @@ public class ServerJobsTest {
 
     @Test
     public void homeAdImagesAlternateAndOpenTheirLink() throws Exception {
-        Set<Thread> before = loops("AdRotationRunnable");
+        Set<Thread> before = Host.running("AdRotationRunnable");
         Activity home = Host.launchHome();
         ImageView one = home.findViewById(R.id.imgAdv1), two = home.findViewById(R.id.imgAdv2);
         await(() -> bitmapWidth(one) == 8 && bitmapWidth(two) == 4);
@@ -211,9 +210,9 @@ public class ServerJobsTest {
 
     @Test
     public void homeAdImageLoopEndsWithItsScreen() throws Exception {
-        Set<Thread> before = loops("AdRotationRunnable");
+        Set<Thread> before = Host.running("AdRotationRunnable");
         ActivityController<HomePage> home = Robolectric.buildActivity(HomePage.class).setup();
-        await(() -> !before.containsAll(loops("AdRotationRunnable")));
+        await(() -> !before.containsAll(Host.running("AdRotationRunnable")));
         Set<Thread> loop = newLoops("AdRotationRunnable", before);
 
         home.pause().stop().destroy();
@@ -224,7 +223,7 @@ public class ServerJobsTest {
     public void configReachesLevelScreenCatalogAndSubjectAds() throws Exception {
         Host.serve(PKG + "numberOfFreeComeFromeServer", 6, "ideaDialog", false);
         com.b.a.b.latestVersionCode = 2;
-        Set<Thread> before = loops("BannerFlipLoop");
+        Set<Thread> before = Host.running("BannerFlipLoop");
         Activity home = Host.launchHome();
         await(() -> titles().size() == 2);
 
@@ -263,19 +262,9 @@ public class ServerJobsTest {
         assertEquals(MyService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
-    /** The threads that run this ad-image loop now. */
-    private static Set<Thread> loops(String type) {
-        Set<Thread> found = new HashSet<>();
-        Thread.getAllStackTraces().forEach((thread, stack) -> {
-            for (StackTraceElement frame : stack)
-                if (frame.getClassName().equals("ir.alrarex.hadis.kasa." + type)) found.add(thread);
-        });
-        return found;
-    }
-
     /** The loops of this type started since {@code before}; asserts there is one. */
     private static Set<Thread> newLoops(String type, Set<Thread> before) {
-        Set<Thread> found = loops(type);
+        Set<Thread> found = Host.running(type);
         found.removeAll(before);
         assertFalse(found.isEmpty());
         return found;
