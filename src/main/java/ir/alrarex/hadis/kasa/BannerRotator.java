@@ -33,9 +33,9 @@ class BannerRotator implements Runnable{
                     break;
                 }
             }
-            // isUnusedFlag is set on the main thread by the update runnables when a banner has
+            // bannerShown is set on the main thread by the update runnables when a banner has
             // height.
-            if (catalog.isUnusedFlag) {
+            if (catalog.bannerShown) {
                 break;
             }
             try {

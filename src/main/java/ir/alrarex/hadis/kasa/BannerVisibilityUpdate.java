@@ -9,10 +9,10 @@ class BannerVisibilityUpdate implements Runnable{
 
     /**
      * Zero magnet height shows the adad and ClickYab layouts instead. A nonzero height hides adad
-     * and sets isUnusedFlag, which ends BannerRotator's loop.
+     * and sets bannerShown, which ends BannerRotator's loop.
      */
     public void run() {
-        if (rotator.catalog.unusedCounterA== 0) {
+        if (rotator.catalog.magnetBannerHeight== 0) {
             rotator.catalog. adadBannerLayout.setVisibility(0);
             if (Catalog.prefs.getBoolean("finall_clickYab_Baner_On_for_new_app", true)) {
                 rotator.catalog. clickYabLayout.setVisibility(0);
@@ -22,7 +22,7 @@ class BannerVisibilityUpdate implements Runnable{
             if (!Catalog.prefs.getBoolean("clickYab_Baner_On", true)) {
                 rotator.catalog. clickYabLayout.setVisibility(8);
             }
-            rotator.catalog.isUnusedFlag = true;
+            rotator.catalog.bannerShown = true;
         }
     }
 }

@@ -32,9 +32,9 @@ public class Catalog extends MainActivity {
     boolean isSearchVisible;
     LinearLayout magnetLayout, adadBannerLayout, clickYabLayout;
     FrameLayout bannerFrame;
-    // Banner heights measured by the BannerRotator runnables; isUnusedFlag stops the loop.
-    int unusedCounterA, unusedCounterB;
-    boolean isUnusedFlag;
+    // Banner heights measured by the BannerRotator runnables; bannerShown stops the loop.
+    int magnetBannerHeight, adadBannerHeight;
+    boolean bannerShown;
     Button erteghaButton;
 
     private void findViews() {

@@ -11,6 +11,6 @@ class ClickYabBannerMeasure implements Runnable{
      * Stores the adad layout height; MagnetBannerUpdate treats zero as no banner showing.
      */
     public void run() {
-        rotator.catalog. unusedCounterB = rotator. catalog. adadBannerLayout.getHeight();
+        rotator.catalog. adadBannerHeight = rotator. catalog. adadBannerLayout.getHeight();
     }
 }

@@ -12,6 +12,6 @@ class MagnetBannerMeasure implements Runnable{
      * banners.
      */
     public void run() {
-        rotator.catalog.unusedCounterA= rotator.catalog. magnetLayout.getHeight();
+        rotator.catalog.magnetBannerHeight= rotator.catalog. magnetLayout.getHeight();
     }
 }

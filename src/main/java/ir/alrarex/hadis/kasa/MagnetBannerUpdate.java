@@ -12,7 +12,7 @@ class MagnetBannerUpdate implements Runnable {
      * load repeats each 700 ms while the height stays zero.
      */
     public void run() {
-        if (rotator.catalog.unusedCounterB == 0) {
+        if (rotator.catalog.adadBannerHeight == 0) {
             if (Catalog.prefs.getBoolean("finall_magnet_Baner_On", true)) {
                 rotator.catalog.magnetLayout.setVisibility(0);
                 rotator.catalog.bannerAd.load(KasaApp.adZoneId, rotator.catalog.bannerFrame);
@@ -21,12 +21,12 @@ class MagnetBannerUpdate implements Runnable {
                 rotator.catalog.clickYabLayout.setVisibility(0);
             }
         } else {
-            // A nonzero height sets isUnusedFlag, which ends BannerRotator's loop.
+            // A nonzero height sets bannerShown, which ends BannerRotator's loop.
             rotator.catalog.magnetLayout.setVisibility(8);
             if (!Catalog.prefs.getBoolean("clickYab_Baner_On", true)) {
                 rotator.catalog.clickYabLayout.setVisibility(8);
             }
-            rotator.catalog.isUnusedFlag = true;
+            rotator.catalog.bannerShown = true;
         }
     }
 }
