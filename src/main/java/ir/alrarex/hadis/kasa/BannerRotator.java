@@ -26,10 +26,10 @@ class BannerRotator implements Runnable{
                     break;
                 }
             } else {
-                catalog.adadBannerLayout.post(new ClickYabBannerMeasure(this));
+                catalog.adadBannerLayout.post(new AdadBannerMeasure(this));
                 KasaApp.mainHandler.post(new MagnetBannerUpdate(this));
                 if (timeCounter >= 85) {
-                    KasaApp.mainHandler.post(new ClickYabBannerHide(this));
+                    KasaApp.mainHandler.post(new AdadBannerHide(this));
                     break;
                 }
             }

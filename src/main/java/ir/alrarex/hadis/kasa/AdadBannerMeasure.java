@@ -1,9 +1,9 @@
 package ir.alrarex.hadis.kasa;
 
-class ClickYabBannerMeasure implements Runnable{
+class AdadBannerMeasure implements Runnable{
     final BannerRotator rotator;
 
-    ClickYabBannerMeasure(BannerRotator bannerRotator) {
+    AdadBannerMeasure(BannerRotator bannerRotator) {
         rotator = bannerRotator;
     }
 

@@ -1,9 +1,9 @@
 package ir.alrarex.hadis.kasa;
 
-class ClickYabBannerHide implements Runnable{
+class AdadBannerHide implements Runnable{
     final BannerRotator rotator;
 
-    ClickYabBannerHide(BannerRotator bannerRotator) {
+    AdadBannerHide(BannerRotator bannerRotator) {
         rotator = bannerRotator;
     }
 
