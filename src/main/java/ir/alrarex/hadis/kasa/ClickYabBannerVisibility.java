@@ -9,8 +9,8 @@ class ClickYabBannerVisibility implements Runnable {
 
     public void run() {
         // Height 0 means the adad banner is empty: show and load the magnet banner and clickYab as
-        // prefs allow. Otherwise hide magnet and set adsEnabled.
-        if (outer.outer.pendingTotal == 0) {
+        // prefs allow. Otherwise hide magnet and set bannerShown.
+        if (outer.outer.adadBannerHeight == 0) {
             if (activityLevel.prefs.getBoolean("finall_magnet_Baner_On", true)) {
                 outer.outer.magnetBannerLayout.setVisibility(0);
                 outer.outer.bannerAd.load(KasaApp.adZoneId, outer.outer.mobileBannerLayout);
@@ -25,6 +25,6 @@ class ClickYabBannerVisibility implements Runnable {
         if (!activityLevel.prefs.getBoolean("clickYab_Baner_On", true)) {
             outer.outer.clickYabBannerLayout.setVisibility(8);
         }
-        outer.outer.adsEnabled = true;
+        outer.outer.bannerShown = true;
     }
 }

@@ -9,7 +9,7 @@ class MagnetBannerLoop implements Runnable {
 
     /**
      * Polls every 700 ms while this screen is current, the network is up and fullVerjen is unset;
-     * stops after 85 passes, about a minute, or once adsEnabled is set.
+     * stops after 85 passes, about a minute, or once bannerShown is set.
      */
     public void run() {
         int counter = 0;
@@ -20,18 +20,18 @@ class MagnetBannerLoop implements Runnable {
                 KasaApp.mainHandler.post(new MagnetBannerVisibility(this));
                 // On the 85th pass, the current branch's banner is hidden before returning.
                 if (counter >= 85) {
-                    KasaApp.mainHandler.post(new MagnetBannerHide2(this));
+                    KasaApp.mainHandler.post(new LevelMagnetBannerHide(this));
                     return;
                 }
             } else {
-                outer.adadBannerLayout.post(new ClickYabHeightCapture(this));
+                outer.adadBannerLayout.post(new AdadHeightCapture(this));
                 KasaApp.mainHandler.post(new ClickYabBannerVisibility(this));
                 if (counter >= 85) {
-                    KasaApp.mainHandler.post(new ClickYabBannerHide2(this));
+                    KasaApp.mainHandler.post(new LevelAdadBannerHide(this));
                     return;
                 }
             }
-            if (outer.adsEnabled) {
+            if (outer.bannerShown) {
                 return;
             }
             try {

@@ -9,8 +9,8 @@ class MagnetBannerVisibility implements Runnable {
 
     public void run() {
         // A magnet layout height of 0 counts as unfilled, so the other banners show; any height
-        // hides adad and sets adsEnabled, which ends the loop.
-        if (outer.outer.pendingCount2 == 0) {
+        // hides adad and sets bannerShown, which ends the loop.
+        if (outer.outer.magnetBannerHeight == 0) {
             outer.outer.adadBannerLayout.setVisibility(0);
             if (activityLevel.prefs.getBoolean("finall_clickYab_Baner_On_for_new_app", true)) {
                 outer.outer.clickYabBannerLayout.setVisibility(0);
@@ -20,7 +20,7 @@ class MagnetBannerVisibility implements Runnable {
             if (!activityLevel.prefs.getBoolean("clickYab_Baner_On", true)) {
                 outer.outer.clickYabBannerLayout.setVisibility(8);
             }
-            outer.outer.adsEnabled = true;
+            outer.outer.bannerShown = true;
         }
     }
 }

@@ -11,6 +11,6 @@ class MagnetHeightCapture implements Runnable {
      * Posted to the layout so the height is read on the main thread.
      */
     public void run() {
-        outer.outer.pendingCount2 = outer.outer.magnetBannerLayout.getHeight();
+        outer.outer.magnetBannerHeight = outer.outer.magnetBannerLayout.getHeight();
     }
 }

@@ -52,9 +52,9 @@ public class activityLevel extends MainActivity {
     AdProvider adProvider;
     UpdateServiceConnection updateConnection;
     RelativeLayout adLayout;
-    int pendingCount2;
-    int pendingTotal;
-    boolean adsEnabled;
+    int magnetBannerHeight;
+    int adadBannerHeight;
+    boolean bannerShown;
 
     /**
      * Sets banner slot visibility from prefs. This runs on every resume, so pref changes take

@@ -1,9 +1,9 @@
 package ir.alrarex.hadis.kasa;
 
-class ClickYabHeightCapture implements Runnable {
+class AdadHeightCapture implements Runnable {
     final MagnetBannerLoop outer;
 
-    ClickYabHeightCapture(MagnetBannerLoop loop) {
+    AdadHeightCapture(MagnetBannerLoop loop) {
         outer = loop;
     }
 
@@ -11,6 +11,6 @@ class ClickYabHeightCapture implements Runnable {
      * Records the adad layout height on the main thread for the visibility check.
      */
     public void run() {
-        outer.outer.pendingTotal = outer.outer.adadBannerLayout.getHeight();
+        outer.outer.adadBannerHeight = outer.outer.adadBannerLayout.getHeight();
     }
 }
