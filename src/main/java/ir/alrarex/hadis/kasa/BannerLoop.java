@@ -27,12 +27,12 @@ class BannerLoop implements Runnable {
                 }
 
             } else {
-                homePage.adadLayout.post(new ClickYabHeightMeasurer(this));
+                homePage.adadLayout.post(new AdadHeightMeasurer(this));
 
 
                 KasaApp.mainHandler.post(new MagnetVisibilityUpdater(this));
                 if (i >= 85) {
-                    KasaApp.mainHandler.post(new HideClickYabBanner(this));
+                    KasaApp.mainHandler.post(new HideAdadBanner(this));
 
                     return; // Stop since the banner is being hidden
                 }

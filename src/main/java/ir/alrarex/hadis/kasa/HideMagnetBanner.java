@@ -4,14 +4,14 @@ import android.view.View;
 
 class HideMagnetBanner implements Runnable {
 
-    final BannerLoop someClass;
+    final BannerLoop loop;
 
-    HideMagnetBanner(BannerLoop someClass) {
-        this.someClass = someClass;
+    HideMagnetBanner(BannerLoop loop) {
+        this.loop = loop;
     }
 
     @Override
     public void run() {
-        someClass.homePage.magnetLayout.setVisibility(View.GONE);
+        loop.homePage.magnetLayout.setVisibility(View.GONE);
     }
 }

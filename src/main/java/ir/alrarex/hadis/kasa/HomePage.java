@@ -76,7 +76,7 @@ public class HomePage extends MainActivity {
     public static boolean adClicked;
     int clickCount;
     int magnetBannerHeight;
-    int clickYabBannerHeight;
+    int adadBannerHeight;
     Intent launchIntent;
     ClickYabFullAd clickYabFullAd;
 

@@ -12,7 +12,7 @@ class MagnetVisibilityUpdater implements Runnable {
 
     @Override
     public void run() {
-        if (someClass.homePage.clickYabBannerHeight == 0 ) {
+        if (someClass.homePage.adadBannerHeight == 0 ) {
             if (HomePage.prefs.getBoolean("finall_magnet_Baner_On", true)) {
                 someClass.homePage.magnetLayout.setVisibility(View.VISIBLE);
                 someClass.homePage.bannerAd.load(KasaApp.adZoneId, someClass.homePage.mobileBannerFrame);
