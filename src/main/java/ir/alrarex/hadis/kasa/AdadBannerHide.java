@@ -1,5 +1,7 @@
 package ir.alrarex.hadis.kasa;
 
+import android.view.View;
+
 class AdadBannerHide implements Runnable{
     final BannerRotator rotator;
 
@@ -11,6 +13,6 @@ class AdadBannerHide implements Runnable{
      * Removes the adad banner layout once the rotator's time limit is reached.
      */
     public void run() {
-        rotator.catalog.adadBannerLayout. setVisibility(8);
+        rotator.catalog.adadBannerLayout. setVisibility(View.GONE);
     }
 }

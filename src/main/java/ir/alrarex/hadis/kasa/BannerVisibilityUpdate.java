@@ -1,5 +1,7 @@
 package ir.alrarex.hadis.kasa;
 
+import android.view.View;
+
 class BannerVisibilityUpdate implements Runnable{
     final BannerRotator rotator;
 
@@ -13,14 +15,14 @@ class BannerVisibilityUpdate implements Runnable{
      */
     public void run() {
         if (rotator.catalog.magnetBannerHeight== 0) {
-            rotator.catalog. adadBannerLayout.setVisibility(0);
+            rotator.catalog. adadBannerLayout.setVisibility(View.VISIBLE);
             if (Catalog.prefs.getBoolean("finall_clickYab_Baner_On_for_new_app", true)) {
-                rotator.catalog. clickYabLayout.setVisibility(0);
+                rotator.catalog. clickYabLayout.setVisibility(View.VISIBLE);
             }
         }else {
-            rotator.catalog. adadBannerLayout.setVisibility(8);
+            rotator.catalog. adadBannerLayout.setVisibility(View.GONE);
             if (!Catalog.prefs.getBoolean("clickYab_Baner_On", true)) {
-                rotator.catalog. clickYabLayout.setVisibility(8);
+                rotator.catalog. clickYabLayout.setVisibility(View.GONE);
             }
             rotator.catalog.bannerShown = true;
         }

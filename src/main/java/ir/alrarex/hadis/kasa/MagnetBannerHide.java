@@ -1,5 +1,7 @@
 package ir.alrarex.hadis.kasa;
 
+import android.view.View;
+
 class MagnetBannerHide implements Runnable{
     final BannerRotator rotator;
 
@@ -11,6 +13,6 @@ class MagnetBannerHide implements Runnable{
      * Removes the magnet banner when the rotator's time limit is reached.
      */
     public void run() {
-        rotator.catalog.magnetLayout. setVisibility(8);
+        rotator.catalog.magnetLayout. setVisibility(View.GONE);
     }
 }

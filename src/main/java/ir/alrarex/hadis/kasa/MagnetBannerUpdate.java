@@ -1,5 +1,7 @@
 package ir.alrarex.hadis.kasa;
 
+import android.view.View;
+
 class MagnetBannerUpdate implements Runnable {
     final BannerRotator rotator;
 
@@ -14,17 +16,17 @@ class MagnetBannerUpdate implements Runnable {
     public void run() {
         if (rotator.catalog.adadBannerHeight == 0) {
             if (Catalog.prefs.getBoolean("finall_magnet_Baner_On", true)) {
-                rotator.catalog.magnetLayout.setVisibility(0);
+                rotator.catalog.magnetLayout.setVisibility(View.VISIBLE);
                 rotator.catalog.bannerAd.load(KasaApp.adZoneId, rotator.catalog.bannerFrame);
             }
             if (Catalog.prefs.getBoolean("finall_clickYab_Baner_On_for_new_app", true)) {
-                rotator.catalog.clickYabLayout.setVisibility(0);
+                rotator.catalog.clickYabLayout.setVisibility(View.VISIBLE);
             }
         } else {
             // A nonzero height sets bannerShown, which ends BannerRotator's loop.
-            rotator.catalog.magnetLayout.setVisibility(8);
+            rotator.catalog.magnetLayout.setVisibility(View.GONE);
             if (!Catalog.prefs.getBoolean("clickYab_Baner_On", true)) {
-                rotator.catalog.clickYabLayout.setVisibility(8);
+                rotator.catalog.clickYabLayout.setVisibility(View.GONE);
             }
             rotator.catalog.bannerShown = true;
         }
