@@ -21,7 +21,7 @@ public class MagnetInterstitialAd extends BaseAd {
     /** An ad already loaded is reported again instead of being requested again. */
     public void load(String adUnitId) {
         if (isAdReady())
-            MagnetUtils.postToMainThread(new MagnetInterstitialAd$3(this));
+            MagnetUtils.postToMainThread(new AlreadyLoadedNotifier(this));
         else
             loadAd(adUnitId, null);
     }
@@ -43,11 +43,107 @@ public class MagnetInterstitialAd extends BaseAd {
 
     @Override
     void onError(int errorCode, String errorMessage) {
-        MagnetUtils.postToMainThread(new MagnetInterstitialAd$1(this, errorCode, errorMessage));
+        MagnetUtils.postToMainThread(new LoadFailedNotifier(this, errorCode, errorMessage));
     }
 
     @Override
     void onImpression() {
-        MagnetUtils.downloadSteps(getContext(), getImpression(), 0, new MagnetInterstitialAd$2(this));
+        MagnetUtils.downloadSteps(getContext(), getImpression(), 0, new StepDownloadCallback(this));
+    }
+
+    private static class LoadFailedNotifier implements Runnable {
+        final MagnetInterstitialAd ad;
+
+        final int errorCode;
+        final String message;
+
+        LoadFailedNotifier(MagnetInterstitialAd ad, int errorCode, String message) {
+            this.ad = ad;
+            this.errorCode = errorCode;
+            this.message = message;
+        }
+
+        @Override
+        public void run()
+        {
+            if (ad.adLoadListener != null)
+                ad.adLoadListener.onFail(errorCode, message);
+        }
+
+    }
+
+    private static class StepDownloadCallback implements AdLoadCallback {
+        final MagnetInterstitialAd ad;
+
+        StepDownloadCallback(MagnetInterstitialAd ad) {
+            this.ad = ad;
+        }
+
+        @Override
+        public void onLoaded() {
+            ad.verified = true;
+            MagnetUtils.postToMainThread(new StepsLoadedNotifier(this));
+        }
+
+        @Override
+        public void onError(int errorCode, String errorMessage) {
+            ad.loading = false;
+            MagnetUtils.postToMainThread(new StepsFailedNotifier(this, errorCode, errorMessage));
+        }
+    }
+
+    private static class StepsLoadedNotifier implements Runnable {
+        final StepDownloadCallback parent;
+
+        StepsLoadedNotifier(StepDownloadCallback parent) {
+            this.parent = parent;
+        }
+
+        @Override
+        public void run()
+        {
+            if (parent.ad.adLoadListener != null)
+                parent.ad.adLoadListener.onReceive();
+        }
+
+    }
+
+    private static class StepsFailedNotifier implements Runnable {
+
+        final StepDownloadCallback parent;
+        final int errorCode;
+        final String message;
+
+        StepsFailedNotifier(StepDownloadCallback parent, int errorCode, String message) {
+            this.parent = parent;
+            this.errorCode = errorCode;
+            this.message = message;
+        }
+
+
+        @Override
+        public void run()
+        {
+            if (parent.ad.adLoadListener != null)
+                parent.ad.adLoadListener.onFail(errorCode, message);
+        }
+
+    }
+
+    private static class AlreadyLoadedNotifier implements Runnable {
+
+        final MagnetInterstitialAd ad;
+
+        AlreadyLoadedNotifier(MagnetInterstitialAd ad) {
+            this.ad = ad;
+        }
+
+        @Override
+        public void run()
+        {
+            if (ad.adLoadListener != null)
+                ad.adLoadListener.onReceive();
+        }
+
     }
 }
