@@ -10,11 +10,11 @@ class ExitClickListener implements View.OnClickListener {
     }
 
     /**
-     * Finishes KasaApp.currentActivity, which need not be owner; initAds() runs before it.
+     * Finishes KasaApp.currentActivity, which need not be owner; playClickSound() runs before it.
      */
     @Override
     public void onClick(View v) {
-        owner.initAds();
+        owner.playClickSound();
         KasaApp.currentActivity.finish();
     }
 }

@@ -18,7 +18,7 @@ class LevelOneClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activityLevel.prefsEditor.putInt("finalLevelClicked", 1);
         activityLevel.prefsEditor.commit();
-        owner.initAds();
+        owner.playClickSound();
         Intent intent = new Intent(KasaApp.currentActivity, Catalog.class);
         intent.putExtra("LEVELNUMBER", 1);
         KasaApp.currentActivity.startActivity(intent);

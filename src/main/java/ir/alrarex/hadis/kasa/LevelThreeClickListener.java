@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens Catalog for level 3; initAds() runs first, then finalLevelClicked is committed before the
+ * Opens Catalog for level 3; playClickSound() runs first, then finalLevelClicked is committed before the
  * start.
  */
 class LevelThreeClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ class LevelThreeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.initAds();
+        owner.playClickSound();
         activityLevel.prefsEditor.putInt("finalLevelClicked", 3);
         activityLevel.prefsEditor.commit();
         Intent intent = new Intent(KasaApp.currentActivity, Catalog.class);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens Catalog for level 2; initAds() runs first, then finalLevelClicked is committed before the
+ * Opens Catalog for level 2; playClickSound() runs first, then finalLevelClicked is committed before the
  * start.
  */
 class LevelTwoClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ class LevelTwoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.initAds();
+        owner.playClickSound();
         activityLevel.prefsEditor.putInt("finalLevelClicked", 2);
         activityLevel.prefsEditor.commit();
         Intent intent = new Intent(KasaApp.currentActivity, Catalog.class);

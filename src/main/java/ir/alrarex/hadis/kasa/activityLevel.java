@@ -31,7 +31,7 @@ public class activityLevel extends MainActivity {
      */
     public static boolean started = false;
     /**
-     * Static, so the dialog in checkCatalogAd opens at most once per process, not once per
+     * Static, so the dialog in updateAdLayoutAndLevels opens at most once per process, not once per
      * instance.
      */
     public static boolean dialogShown;
@@ -87,7 +87,7 @@ public class activityLevel extends MainActivity {
     /**
      * Called from onResume, so every resume starts a new thread.
      */
-    private void startHomeTasks() {
+    private void startBannerLoop() {
 
         Thread t = new Thread(new MagnetBannerLoop(this));
         t.start();
@@ -98,7 +98,7 @@ public class activityLevel extends MainActivity {
      * Binds to the store's update-check service. onCreate calls this only when updateDialog is on
      * and storeName is not "myket".
      */
-    private void initAlarm() {
+    private void bindUpdateService() {
 
         updateConnection = new UpdateServiceConnection(this);
 
@@ -109,10 +109,10 @@ public class activityLevel extends MainActivity {
     }
 
     /**
-     * Undoes the bind from initAlarm. onDestroy calls it under the same condition as onCreate, so
+     * Undoes the bind from bindUpdateService. onDestroy calls it under the same condition as onCreate, so
      * it only unbinds when a bind was made.
      */
-    private void initPreferences() {
+    private void unbindUpdateService() {
         unbindService(updateConnection);
         updateConnection = null;
     }
@@ -121,7 +121,7 @@ public class activityLevel extends MainActivity {
      * The ad layout shows only with a network and without fullVerjen; with no network it is always
      * hidden.
      */
-    private void checkCatalogAd() {
+    private void updateAdLayoutAndLevels() {
         if (isNetworkAvailable()) {
             if (MainActivity.prefs.getBoolean("fullVerjen", false))
                 adLayout.setVisibility(View.GONE);
@@ -175,7 +175,7 @@ public class activityLevel extends MainActivity {
     /**
      * Only looks up views. It must run before any method that uses these fields.
      */
-    private void initAdClient() {
+    private void findViews() {
 
         // Init Button views
         levelOneButton = (Button) findViewById(R.id.btnLevel1);
@@ -212,7 +212,7 @@ public class activityLevel extends MainActivity {
     }
 
     /**
-     * Here a missing fullVerjen counts as true. checkCatalogAd and tryShowAdPlay treat a missing
+     * Here a missing fullVerjen counts as true. updateAdLayoutAndLevels and tryShowAdPlay treat a missing
      * value as false.
      */
     private void applyLevelStyle() {
@@ -251,7 +251,7 @@ public class activityLevel extends MainActivity {
      * Plays the click sound. Silent and vibrate ringer modes both count as silent; any other mode
      * leaves silent at 0.
      */
-    public void initAds() {
+    public void playClickSound() {
 
         int silent = 0;
 
@@ -293,21 +293,21 @@ public class activityLevel extends MainActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The layout must be set before initAdClient, because findViewById needs it.
+        // The layout must be set before findViews, because findViewById needs it.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_level);
 
         updateTime();
-        initAdClient();
+        findViews();
 
         initTracker();
         setClickListeners();
         loadAnimations();
 
-        checkCatalogAd();
+        updateAdLayoutAndLevels();
 
         if (MainActivity.prefs.getBoolean("updateDialog", false) && !KasaApp.storeName.equals("myket"))
-            initAlarm();
+            bindUpdateService();
 
     }
 
@@ -315,7 +315,7 @@ public class activityLevel extends MainActivity {
     public void onDestroy() {
         super.onDestroy();
         if (MainActivity.prefs.getBoolean("updateDialog", false) && !KasaApp.storeName.equals("myket"))
-            initPreferences();
+            unbindUpdateService();
     }
 
     // Called when the activity is about to become visible.
@@ -324,7 +324,7 @@ public class activityLevel extends MainActivity {
 
         // Banners and the magnet thread are refreshed on every resume, not only on create.
         updateBannerTimes();
-        startHomeTasks();
+        startBannerLoop();
 
         // currentActivity points here so that dialogs, sounds and intents started from listeners
         // use this screen.
