@@ -13,7 +13,7 @@ class AdPlayFallbackDialog implements Runnable{
     }
 
     /**
-     * Same layout as AdPlayDialogShower, but the button plays the adPlay video; the text and label
+     * Same layout as MagnetVideoDialog, but the button plays the adPlay video; the text and label
      * read "null" when unset.
      */
     public void run() {

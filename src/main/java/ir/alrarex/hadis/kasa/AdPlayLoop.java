@@ -29,7 +29,7 @@ class AdPlayLoop implements Runnable{
                         if(Catalog.prefs.getBoolean("adPlayVideoForc", false)) {
                             catalog.ideaDialogShown = true;
                             catalog.sendEvent("magnet_video_Showed", "magnet_video_Showed");
-                            KasaApp.mainHandler.post(new MagnetBannerToast(this));
+                            KasaApp.mainHandler.post(new MagnetVideoToast(this));
                             // This is the minute from which the next gap counts. Example: a show
                             // at minute 1000 with a gap of 60 allows the next one at minute 1060.
                             Catalog.prefsEditor.putInt("subMinuteFinallAdPlayShow", Catalog.minutesSinceEpoch);
@@ -40,7 +40,7 @@ class AdPlayLoop implements Runnable{
 
                             // On this path the dialog's click listener records the show minute
                             // instead.
-                            KasaApp.mainHandler.post(new AdPlayDialogShower(this));
+                            KasaApp.mainHandler.post(new MagnetVideoDialog(this));
                         }
                     }
                 } else {

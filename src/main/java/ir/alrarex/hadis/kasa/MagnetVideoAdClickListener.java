@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.Toast;
 
 class MagnetVideoAdClickListener implements android.view.View.OnClickListener{
-    final AdPlayDialogShower shower;
+    final MagnetVideoDialog shower;
 
-    MagnetVideoAdClickListener(AdPlayDialogShower adPlayDialogShower, Dialog dialog) {
-        shower = adPlayDialogShower;
+    MagnetVideoAdClickListener(MagnetVideoDialog magnetVideoDialog, Dialog dialog) {
+        shower = magnetVideoDialog;
         this.dialog = dialog;
     }
     private final Dialog dialog;

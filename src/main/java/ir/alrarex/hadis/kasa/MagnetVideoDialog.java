@@ -5,10 +5,10 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-class AdPlayDialogShower implements Runnable{
+class MagnetVideoDialog implements Runnable{
     final AdPlayLoop loop;
 
-    AdPlayDialogShower(AdPlayLoop adPlayLoop) {
+    MagnetVideoDialog(AdPlayLoop adPlayLoop) {
         loop = adPlayLoop;
     }
 

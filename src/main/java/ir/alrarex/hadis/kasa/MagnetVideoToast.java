@@ -2,10 +2,10 @@ package ir.alrarex.hadis.kasa;
 
 import android.widget.Toast;
 
-class MagnetBannerToast implements Runnable{
+class MagnetVideoToast implements Runnable{
     final AdPlayLoop loop;
 
-    MagnetBannerToast(AdPlayLoop adPlayLoop) {
+    MagnetVideoToast(AdPlayLoop adPlayLoop) {
         loop = adPlayLoop;
     }
 
