@@ -15,10 +15,10 @@ import java.io.File;
 
 /**
  * Shows one step's file: an Html page in a WebView, a Video in a VideoView. A click on the step
- * (or on a link in the page) goes to ImpressionManager.onClick. As a DownloadCallback, onRetry
- * attaches the activity's listener and onStart stops the video.
+ * (or on a link in the page) goes to ImpressionManager.onClick. As StepViewControls, setEventListener
+ * attaches the activity's listener and stopPlayback stops the video.
  */
-class AdStepView extends FrameLayout implements DownloadCallback {
+class AdStepView extends FrameLayout implements StepViewControls {
 
     private ActivityEventListener listener;
     private VideoView videoView;
@@ -84,13 +84,13 @@ class AdStepView extends FrameLayout implements DownloadCallback {
     }
 
     @Override
-    public void onStart() {
+    public void stopPlayback() {
         if (videoView != null)
             videoView.stopPlayback();
     }
 
     @Override
-    public void onRetry(ActivityEventListener activityEventListener) {
+    public void setEventListener(ActivityEventListener activityEventListener) {
         this.listener = activityEventListener;
     }
 }

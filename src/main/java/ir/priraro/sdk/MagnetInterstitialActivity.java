@@ -443,9 +443,9 @@ public class MagnetInterstitialActivity extends Activity
         adView = AdViewFactory.createAdView(null, impression, adStepKey,
                 activityContext);
 
-        if (adView instanceof DownloadCallback)
-            ((DownloadCallback) adView)
-                    .onRetry(new ActivityEventListener()
+        if (adView instanceof StepViewControls)
+            ((StepViewControls) adView)
+                    .setEventListener(new ActivityEventListener()
                     {
 
                         @Override
@@ -517,8 +517,8 @@ public class MagnetInterstitialActivity extends Activity
     {
         if (!locked)
         {
-            if (adView instanceof DownloadCallback)
-                ((DownloadCallback) adView).onStart();
+            if (adView instanceof StepViewControls)
+                ((StepViewControls) adView).stopPlayback();
 
             adView = null;
             contentView = null;
@@ -559,8 +559,8 @@ public class MagnetInterstitialActivity extends Activity
     @Override
     protected void onDestroy()
     {
-        if (adView instanceof DownloadCallback)
-            ((DownloadCallback) adView).onStart();
+        if (adView instanceof StepViewControls)
+            ((StepViewControls) adView).stopPlayback();
         adView = null;
         contentView = null;
         super.onDestroy();
