@@ -43,7 +43,7 @@ class PurchaseResultHandler implements PurchaseFinishedListener {
             Button dialogButton2 = (Button) dialog.findViewById(R.id.btn_ida_catalog);
             Button rateButton = (Button) dialog.findViewById(R.id.other_application);
 
-            rateButton.setOnClickListener(new secondListener(this, dialog));
+            rateButton.setOnClickListener(new AfterBuyDismissListener(this, dialog));
 
             dialogButton2.setOnClickListener(new RateDialogListener(this,dialog));
 

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * The second button of the after-purchase dialog: only closes the dialog.
  */
-class secondListener implements View.OnClickListener {
+class AfterBuyDismissListener implements View.OnClickListener {
 	private final Dialog dialog;
 	final PurchaseResultHandler host;
 
-	secondListener(PurchaseResultHandler host, Dialog dialog) {
+	AfterBuyDismissListener(PurchaseResultHandler host, Dialog dialog) {
 		this.host = host;
 		this.dialog = dialog;
 	}
