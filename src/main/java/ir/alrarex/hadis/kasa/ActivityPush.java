@@ -19,13 +19,13 @@ import android.widget.Toast;
  */
 public class ActivityPush extends MainActivity {
 
-	public static int currentHour, toastLength2;
+	public static int currentHour, pushToastLength;
 	public static boolean pushShown, screenLocked;
-	public static String toastMessage2;
+	public static String pushToastMessage;
 
-	ImageView imgOne;
+	ImageView pushIcon;
 	boolean allSoundEnabled, soundOn, directOpen;
-	String iconAddress, dataIntent, appPackageName2;
+	String iconAddress, dataIntent, pushPackageName;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -34,18 +34,18 @@ public class ActivityPush extends MainActivity {
 
 		Intent push = getIntent();
 		iconAddress = push.getStringExtra("PushIconAddress");
-		appPackageName2 = push.getStringExtra("appPackageName");
+		pushPackageName = push.getStringExtra("appPackageName");
 		soundOn = push.getBooleanExtra("SoundOn", false);
 		directOpen = push.getBooleanExtra("Direct", false);
 		allSoundEnabled = push.getBooleanExtra("ALL_Sound_pussh_boolean", false);
 		dataIntent = push.getStringExtra("setDataIntent");
 		String packageIntent = push.getStringExtra("setPackageIntent");
-		toastMessage2 = push.getStringExtra("toatsPm");
-		toastLength2 = push.getIntExtra("toatsPmLenght", 0);
+		pushToastMessage = push.getStringExtra("toatsPm");
+		pushToastLength = push.getIntExtra("toatsPmLenght", 0);
 		updateTime();
 		currentHour = hour;
 
-		imgOne = (ImageView) findViewById(R.id.imgPushIcon);
+		pushIcon = (ImageView) findViewById(R.id.imgPushIcon);
 		TextView titleText = (TextView) findViewById(R.id.txtPushTitle);
 		TextView messageText = (TextView) findViewById(R.id.txtPushMessage);
 		Button actionButton = (Button) findViewById(R.id.btnPushAction);
@@ -62,10 +62,10 @@ public class ActivityPush extends MainActivity {
 		// package when the package has three characters or more.
 		Intent launchIntent = new Intent(Intent.ACTION_VIEW);
 		if (push.getBooleanExtra("BazarOrInternet", false)) {
-			launchIntent.setData(Uri.parse("bazaar://details?id=" + appPackageName2));
+			launchIntent.setData(Uri.parse("bazaar://details?id=" + pushPackageName));
 			launchIntent.setPackage("com.farsitel.bazaar");
 		} else {
-			launchIntent.setData(Uri.parse(appPackageName2.substring(0, 3).equals("www") ? "http://" + appPackageName2 : appPackageName2));
+			launchIntent.setData(Uri.parse(pushPackageName.substring(0, 3).equals("www") ? "http://" + pushPackageName : pushPackageName));
 		}
 		if (packageIntent != null && packageIntent.length() >= 3) {
 			launchIntent.setData(Uri.parse(dataIntent));
@@ -74,7 +74,7 @@ public class ActivityPush extends MainActivity {
 
 		new Thread(new PushImageLoadTask(this)).start();
 		new Thread(new ScreenWaitTask(this, new boolean[1], (PowerManager) getSystemService(POWER_SERVICE))).start();
-		closeButton.setOnClickListener(new HomeClickListener(this));
+		closeButton.setOnClickListener(new PushCloseClickListener(this));
 		if (directOpen) {
 			// The target is opened at once; the button then only logs the click and closes.
 			try {
@@ -93,7 +93,7 @@ public class ActivityPush extends MainActivity {
 		sendEvent(name, value);
 	}
 
-	void initAds() {
+	void playClickSound() {
 		if (prefs.getBoolean("soundON", true) && hour < 23 && hour > 7 && !silentMode)
 			buttonClickSound.start();
 	}

@@ -22,7 +22,7 @@ class BitmapUpdateRunnable implements Runnable {
 	public void run() {
 		
 		// A null bitmap leaves the image as is, but the sound may still play.
-		if(bitmap!=null) task.owner.imgOne.setImageBitmap(bitmap);
+		if(bitmap!=null) task.owner.pushIcon.setImageBitmap(bitmap);
 		
 		// Sound plays only for hours 8 through 22 inclusive: 22 plays, 23 does not.
 		if(ActivityPush.currentHour<=22 && ActivityPush.currentHour>=8){

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Logs the click, then closes the push screen and calls its initAds.
+ * Logs the click, then closes the push screen and plays the click sound.
  */
 class FinishClickListener implements View.OnClickListener {
 	
@@ -23,17 +23,17 @@ class FinishClickListener implements View.OnClickListener {
     	   if(activity.dataIntent!=null && activity.dataIntent.length()>3){
        	 activity.trackEvent("ClickedActivityPush",activity.dataIntent);		
         } else {
-       	 activity.trackEvent("ClickedActivityPush",activity.appPackageName2);		
+       	 activity.trackEvent("ClickedActivityPush",activity.pushPackageName);		
         }
     	   
         
         try { 
         	   
-           // finish() does not end this method, so initAds still runs after it. The catch covers
+           // finish() does not end this method, so playClickSound still runs after it. The catch covers
            // only ActivityNotFoundException.
            activity.finish();
            
-           activity.initAds();
+           activity.playClickSound();
             
             } catch (ActivityNotFoundException exception) {
 		

@@ -28,7 +28,7 @@ class LaunchIntentClickListener implements View.OnClickListener {
 		if(activity.dataIntent!=null && activity.dataIntent.length()>3){
        	 activity.trackEvent("ClickedActivityPush",activity.dataIntent);		
         } else {
-       	 activity.trackEvent("ClickedActivityPush",activity.appPackageName2);		
+       	 activity.trackEvent("ClickedActivityPush",activity.pushPackageName);		
         }
 
 		try { 

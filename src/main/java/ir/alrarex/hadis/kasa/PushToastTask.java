@@ -11,10 +11,10 @@ class PushToastTask implements Runnable {
 
     @Override
     public void run() {
-        // Queues toastLength2 long toasts. E.g. 3 queues three in a row; 0 or less shows none.
-        for (int i = 0; i < ActivityPush.toastLength2; i++) {
-            if (ActivityPush.toastMessage2 != null && ActivityPush.toastMessage2.length() > 0) {
-                Toast.makeText(KasaApp.currentActivity, ActivityPush.toastMessage2, Toast.LENGTH_LONG).show();
+        // Queues pushToastLength long toasts. E.g. 3 queues three in a row; 0 or less shows none.
+        for (int i = 0; i < ActivityPush.pushToastLength; i++) {
+            if (ActivityPush.pushToastMessage != null && ActivityPush.pushToastMessage.length() > 0) {
+                Toast.makeText(KasaApp.currentActivity, ActivityPush.pushToastMessage, Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Only finishes this activity, returning to whatever lies beneath it in the stack.
  */
-class HomeClickListener implements View.OnClickListener {
+class PushCloseClickListener implements View.OnClickListener {
     final ActivityPush activity;
 
-    HomeClickListener(ActivityPush activity) {
+    PushCloseClickListener(ActivityPush activity) {
         this.activity = activity;
     }
 
