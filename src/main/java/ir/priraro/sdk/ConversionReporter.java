@@ -7,8 +7,8 @@ import android.content.Context;
  */
 class ConversionReporter {
 
-    static void report(MagnetStepType stepType, String adUnitId, long loadTime, long displayTime, ImpressionDetail impression, int stepId, Context context, boolean updateConfig) {
-        AdRequest request = new AdRequestBuilder(context, adUnitId, stepType, updateConfig).build();
+    static void report(MagnetStepType stepType, String adUnitId, long loadTime, long displayTime, ImpressionDetail impression, int stepId, Context context, boolean rewarded) {
+        AdRequest request = new AdRequestBuilder(context, adUnitId, stepType, rewarded).build();
         new ConversionSender(request, impression, loadTime, displayTime, stepId, context).start();
     }
 }

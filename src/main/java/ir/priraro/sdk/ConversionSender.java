@@ -25,8 +25,8 @@ class ConversionSender implements Runnable {
     private ImpressionDetail impression;
     private Context context;
 
-    ConversionSender(AdRequest request, ImpressionDetail impression, long won, long lost, int transactionValue, Context context) {
-        this.conversion = new MagnetConversion(request, impression, won, lost, transactionValue);
+    ConversionSender(AdRequest request, ImpressionDetail impression, long loadTime, long displayTime, int stepId, Context context) {
+        this.conversion = new MagnetConversion(request, impression, loadTime, displayTime, stepId);
         this.impression = impression;
         this.threadName = "send click infos";
         this.context = context;

@@ -90,15 +90,14 @@ enum ImpressionManager {
         AdStep step = impression.getStep(stepName);
         if (!step.isClicked() && MagnetUtils.isNetworkAvailable(context)) {
             step.setClicked(true);
-            // Rewarded impressions pass updateConfig = true to the reporter.
-            boolean updateConfig = impression.isRewarded();
+            boolean rewarded = impression.isRewarded();
             int stepId = Integer.valueOf(stepName);
             MagnetStepType stepType = step.getStepType();
             long loadTime = step.getLoadTime();
             long displayTime = step.getDisplayTime();
             if (!step.getClickEvent().equals(StepEvents.None)) {
                 Log2.info("Magnet SDK", "Send click");
-                ConversionReporter.report(stepType, null, loadTime, displayTime, impression, stepId, context, updateConfig);
+                ConversionReporter.report(stepType, null, loadTime, displayTime, impression, stepId, context, rewarded);
             }
         }
     }
