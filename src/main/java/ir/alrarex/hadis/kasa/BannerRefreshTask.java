@@ -3,7 +3,7 @@ package ir.alrarex.hadis.kasa;
 /**
  * Background loop that checks banner heights up to 85 times, 700 ms apart (about 60 s). It stops
  * when the current activity is not TextOfSubject, the owner is inactive, "fullVerjen" is true, or
- * an updater sets favoriteOn.
+ * an updater sets bannerShown.
  */
 class BannerRefreshTask implements Runnable {
     final TextOfSubject owner;
@@ -24,8 +24,8 @@ class BannerRefreshTask implements Runnable {
             // adad banner path runs.
             if (TextOfSubject.prefs.getBoolean("magnet_Baner_On", false)
                     && TextOfSubject.prefs.getBoolean("finall_magnet_Baner_On", true)) {
-                owner.magnetBannerLayout.post(new BannerHeightMeasurer2(this));
-                KasaApp.mainHandler.post(new BannerVisibilityUpdater2(this));
+                owner.magnetBannerLayout.post(new SubjectMagnetHeightMeasurer(this));
+                KasaApp.mainHandler.post(new SubjectAdadBannerUpdater(this));
                 // On the 85th pass the banner is hidden and the loop ends.
                 if (k >= 85) {
                     KasaApp.mainHandler.post(new HideMagnetBannerTask(this));
@@ -33,16 +33,16 @@ class BannerRefreshTask implements Runnable {
                 }
 
             } else {
-                owner.adadBannerLayout.post(new ClickBannerMeasurer(this));
-                KasaApp.mainHandler.post(new ClickBannerUpdater(this));
+                owner.adadBannerLayout.post(new SubjectAdadHeightMeasurer(this));
+                KasaApp.mainHandler.post(new SubjectMagnetBannerUpdater(this));
                 if (k >= 85) {
-                    KasaApp.mainHandler.post(new HideClickBannerTask(this));
+                    KasaApp.mainHandler.post(new HideAdadBannerTask(this));
                     return;
                 }
             }
             // Updaters set this flag later on the main thread, so the loop may only see it on a
             // following pass.
-            if (owner.favoriteOn) {
+            if (owner.bannerShown) {
                 break;
             }
             try {

@@ -33,7 +33,7 @@ public class TextOfSubject extends MainActivity {
     int pictureResId, audioResId;
     ScreenSize currentItem;
     boolean playing = false, paused = false, repeatOn = false, backPressed = false, resumed = false, returning = false;
-    int startTime, elapsedTime;
+    int magnetBannerHeight, adadBannerHeight;
     float percent = 0, lastPercent, totalDuration, currentPosition;
     SeekBar seekBar;
     public MediaPlayer mediaPlayer;
@@ -43,7 +43,7 @@ public class TextOfSubject extends MainActivity {
     String minutesText, secondsText, titleName;
     ImageView repeatImage, forwardImage, backImage, playImage, advImage1, advImage2;
     public ImageView shareImage, underTitleImage, favoriteImage, settingsImage;
-    boolean favoriteOn, initial = true;
+    boolean bannerShown, initial = true;
     public static boolean soundOn, threadsStopped;
     TextView adadText;
     Intent shareIntent, appIntent;

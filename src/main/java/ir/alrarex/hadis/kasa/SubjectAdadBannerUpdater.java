@@ -4,19 +4,19 @@ import android.view.View;
 
 /**
  * Chooses banners by the magnet height. Zero shows the adad layout; any height hides it and sets
- * favoriteOn to end the loop.
+ * bannerShown to end the loop.
  */
-class BannerVisibilityUpdater2 implements Runnable {
+class SubjectAdadBannerUpdater implements Runnable {
     final BannerRefreshTask task;
 
-    BannerVisibilityUpdater2(BannerRefreshTask task) {
+    SubjectAdadBannerUpdater(BannerRefreshTask task) {
         this.task = task;
     }
 
     @Override
     public void run() {
         // A zero height means the magnet banner has not been shown
-        if (task.owner.startTime == 0) {
+        if (task.owner.magnetBannerHeight == 0) {
             task.owner.adadBannerLayout.setVisibility(View.VISIBLE);
             // clickYab is shown unless this preference is false.
             if (TextOfSubject.prefs.getBoolean("finall_clickYab_Baner_On_for_new_app", true))
@@ -26,7 +26,7 @@ class BannerVisibilityUpdater2 implements Runnable {
             // clickYab is hidden only when "clickYab_Baner_On" is false.
             if (TextOfSubject.prefs.getBoolean("clickYab_Baner_On", true) == false)
                 task.owner.clickYabLayout.setVisibility(View.GONE);
-            task.owner.favoriteOn = true;
+            task.owner.bannerShown = true;
 
         }
     }

@@ -3,20 +3,20 @@ package ir.alrarex.hadis.kasa;
 import android.view.View;
 
 /**
- * Counterpart of the magnet updater for the adad path. A height hides the magnet banner and ends
+ * Counterpart of SubjectAdadBannerUpdater for the adad path. A height hides the magnet banner and ends
  * the loop.
  */
-class ClickBannerUpdater implements Runnable {
+class SubjectMagnetBannerUpdater implements Runnable {
     final BannerRefreshTask task;
 
-    ClickBannerUpdater(BannerRefreshTask task) {
+    SubjectMagnetBannerUpdater(BannerRefreshTask task) {
         this.task = task;
     }
 
     @Override
     public void run() {
         // A zero height means the first banner has not been shown
-        if (task.owner.elapsedTime == 0) {
+        if (task.owner.adadBannerHeight == 0) {
             // Runs on every pass while the height stays zero, so the ad load is requested again
             // each time.
             if (TextOfSubject.prefs.getBoolean("finall_magnet_Baner_On", true)) {
@@ -30,7 +30,7 @@ class ClickBannerUpdater implements Runnable {
             // clickYab is hidden only when "clickYab_Baner_On" is false.
             if (TextOfSubject.prefs.getBoolean("clickYab_Baner_On", true) == false)
                 task.owner.clickYabLayout.setVisibility(View.GONE);
-            task.owner.favoriteOn = true;
+            task.owner.bannerShown = true;
         }
     }
 }

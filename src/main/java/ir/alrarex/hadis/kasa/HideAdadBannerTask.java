@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Posted on the final pass to hide the adad banner.
  */
-class HideClickBannerTask implements Runnable {
+class HideAdadBannerTask implements Runnable {
     final BannerRefreshTask task;
 
-    HideClickBannerTask(BannerRefreshTask task) {
+    HideAdadBannerTask(BannerRefreshTask task) {
         this.task = task;
     }
 
