@@ -120,7 +120,7 @@ public class Catalog extends MainActivity {
      * Called by SearchButtonClickListener once the search field is open: the typed text filters
      * the list.
      */
-    void initAdClient() {
+    void attachSearchWatcher() {
         searchEdit.removeTextChangedListener(searchWatcher);
         searchEdit.addTextChangedListener(searchWatcher);
     }

@@ -29,6 +29,6 @@ class SearchButtonClickListener implements android.view.View.OnClickListener{
         catalog.searchEdit.requestFocus();
         InputMethodManager imm = (InputMethodManager)catalog.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(catalog.searchEdit,InputMethodManager.SHOW_IMPLICIT);
-        catalog.initAdClient();
+        catalog.attachSearchWatcher();
     }
 }

@@ -10,7 +10,7 @@ public class SupportMe extends MainActivity{
 	
 	Button yellowBoxButton, orangeBoxButton, purpleBoxButton, greenBoxButton, blueBoxButton;
 
-	private void tryShowAdPlay() {
+	private void bindPurchaseButtons() {
 		
 		yellowBoxButton.setOnClickListener(new PurchaseOption1Listener(this));
 		orangeBoxButton.setOnClickListener(new PurchaseOption2Listener(this));
@@ -20,7 +20,7 @@ public class SupportMe extends MainActivity{
 	
 	}
 	
-	private void initAds() {
+	private void findButtons() {
 		
 		blueBoxButton=(Button) findViewById(R.id.btnBlueBox);
 		yellowBoxButton=(Button) findViewById(R.id.btnYellowBox);
@@ -38,10 +38,10 @@ public class SupportMe extends MainActivity{
         super.onCreate(savedInstanceState);
 		setContentView(R.layout.suport_me);
 		
-		// initAds fills the button fields, so it must run before tryShowAdPlay attaches listeners
-		// to them.
-		initAds();
-		tryShowAdPlay();		
+		// findButtons fills the button fields, so it must run before bindPurchaseButtons
+		// attaches listeners to them.
+		findButtons();
+		bindPurchaseButtons();		
 		
 	}
 }
