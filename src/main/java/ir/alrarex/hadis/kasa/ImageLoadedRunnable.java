@@ -35,9 +35,9 @@ class ImageLoadedRunnable implements Runnable {
         }
 
 
-        imageTask.loader.homePage.adImage2.setOnClickListener(new HomeAdClickListener(this));
+        imageTask.loader.homePage.adImage2.setOnClickListener(new HomeAdImage2ClickListener(this));
 
-        imageTask.loader.homePage.adImage1.setOnClickListener(new HomeAdClickListenerCopy(this));
+        imageTask.loader.homePage.adImage1.setOnClickListener(new HomeAdImage1ClickListener(this));
 
         // Start rotating adv images in new thread
         final Thread rotateAdv = new Thread(new AdRotationRunnable(this));

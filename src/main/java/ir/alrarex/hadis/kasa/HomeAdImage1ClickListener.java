@@ -4,9 +4,9 @@ import android.content.ActivityNotFoundException;
 import android.view.View;
 import android.widget.Toast;
 
-class HomeAdClickListenerCopy implements View.OnClickListener {
+class HomeAdImage1ClickListener implements View.OnClickListener {
    final ImageLoadedRunnable owner;
-   HomeAdClickListenerCopy(ImageLoadedRunnable owner) {
+   HomeAdImage1ClickListener(ImageLoadedRunnable owner) {
       this.owner = owner;
    }
 

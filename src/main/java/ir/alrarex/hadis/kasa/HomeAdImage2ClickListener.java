@@ -4,9 +4,9 @@ import android.content.ActivityNotFoundException;
 import android.view.View;
 import android.widget.Toast;
 
-class HomeAdClickListener implements View.OnClickListener {
+class HomeAdImage2ClickListener implements View.OnClickListener {
    final ImageLoadedRunnable owner;
-   HomeAdClickListener(ImageLoadedRunnable owner) {
+   HomeAdImage2ClickListener(ImageLoadedRunnable owner) {
       this.owner = owner;
    }
 
