@@ -130,7 +130,7 @@ public class HomePage extends MainActivity {
             initClickYabAd();
             hideAdLayouts();
             prepareInterstitial();
-            new Thread(new DelayedStartTask2(this)).start();
+            new Thread(new StartupTasksDelay(this)).start();
             handleBannerClick();
             showIdeaDialog();
             refreshTitle();
@@ -225,7 +225,7 @@ public class HomePage extends MainActivity {
         favoritesButton.setOnClickListener(new RateOrFeedbackClickListener(this));
         settingsButton.setOnClickListener(new SettingsClickListener(this));
         otherAppButton.setOnClickListener(new StoreCollectionClickListener(this));
-        shareButton.setOnClickListener(new ShareClickListener3(this));
+        shareButton.setOnClickListener(new ShareAppClickListener(this));
         aboutButton.setOnClickListener(new AboutClickListener(this));
     }
 

@@ -1,9 +1,9 @@
 package ir.alrarex.hadis.kasa;
 
 class StartupTasksRunner implements Runnable {
-    final DelayedStartTask2 task;
+    final StartupTasksDelay task;
 
-    StartupTasksRunner(DelayedStartTask2 task) {
+    StartupTasksRunner(StartupTasksDelay task) {
         this.task = task;
     }
 

@@ -3,11 +3,11 @@ package ir.alrarex.hadis.kasa;
 import android.content.Intent;
 import android.view.View;
 
-class ShareClickListener3 implements View.OnClickListener {
+class ShareAppClickListener implements View.OnClickListener {
 
     final HomePage homePage;
 
-    ShareClickListener3(HomePage homePage) {
+    ShareAppClickListener(HomePage homePage) {
         this.homePage = homePage;
     }
 

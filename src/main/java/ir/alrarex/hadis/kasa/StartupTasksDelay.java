@@ -1,9 +1,9 @@
 package ir.alrarex.hadis.kasa;
 
-class DelayedStartTask2 implements Runnable {
+class StartupTasksDelay implements Runnable {
     final HomePage page;
 
-    DelayedStartTask2(HomePage page) {
+    StartupTasksDelay(HomePage page) {
         this.page = page;
     }
 
