@@ -26,7 +26,7 @@ class AdRequestBuilder {
         this.adUnitId = adUnitId;
         this.deviceInfo = new DeviceInfo(context);
 
-        this.networkType = MagnetUtils.getNetworkType2(context);
+        this.networkType = MagnetUtils.getNetworkType(context);
         this.networkOperator = MagnetUtils.getSimOperator(context);
         this.location = MagnetUtils.loadSavedLocation(context);
         this.testMode = ColorConfig.testMode;

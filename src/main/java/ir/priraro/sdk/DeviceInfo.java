@@ -27,7 +27,7 @@ class DeviceInfo {
     DeviceInfo(Context context) {
         // imei stays null without READ_PHONE_STATE. uuid is then built from a null imei.
         if (MagnetUtils.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
-            this.imei = MagnetUtils.getDeviceId2(context);
+            this.imei = MagnetUtils.getImei(context);
         }
         this.deviceId = MagnetUtils.getAndroidId(context);
         this.deviceModel = MagnetUtils.deviceName();

@@ -80,13 +80,13 @@ class MagnetUtils {
         }
     }
 
-    static String buildUuid(String serial, String androidId, String deviceId2) {
+    static String buildUuid(String imei, String androidId, String pseudoId) {
         UUID deviceUuid;
         if (androidId == null) {
-            deviceUuid = new UUID(serial != null ? serial.hashCode() : 0, deviceId2.hashCode());
+            deviceUuid = new UUID(imei != null ? imei.hashCode() : 0, pseudoId.hashCode());
         } else {
-            long first = (serial != null ? (serial + "#" + androidId).hashCode() : androidId.hashCode());
-            deviceUuid = new UUID(first, deviceId2.hashCode());
+            long first = (imei != null ? (imei + "#" + androidId).hashCode() : androidId.hashCode());
+            deviceUuid = new UUID(first, pseudoId.hashCode());
         }
         return deviceUuid.toString();
     }
@@ -432,7 +432,7 @@ class MagnetUtils {
         return versionCode;
     }
 
-    static String getDeviceId2(Context context) {
+    static String getImei(Context context) {
         if (hasPermission(context, "android.permission.READ_PHONE_STATE")) {
             final TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             return telephonyManager.getDeviceId();
@@ -449,7 +449,7 @@ class MagnetUtils {
         return simOperator;
     }
 
-    static int getNetworkType2(Context context) {
+    static int getNetworkType(Context context) {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         return telephonyManager.getNetworkType();
     }
