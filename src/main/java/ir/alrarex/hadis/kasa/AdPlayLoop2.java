@@ -33,7 +33,7 @@ class AdPlayLoop2 implements Runnable {
                             activityLevel.adShown = true;
                             KasaApp.mainHandler.post(() -> outer.interstitialAd.show());
                         } else {
-                            KasaApp.mainHandler.post(new AdPlayDialog(this));
+                            KasaApp.mainHandler.post(new LevelMagnetVideoDialog(this));
                         }
                     }
                 } else if (adPlay.checkAdAvailability(true)) {

@@ -10,9 +10,9 @@ import android.widget.Toast;
  */
 class MagnetAdClickListener implements View.OnClickListener {
     private final Dialog dialog;
-    final  AdPlayDialog owner;
+    final  LevelMagnetVideoDialog owner;
 
-    MagnetAdClickListener(AdPlayDialog owner, Dialog dialog) {
+    MagnetAdClickListener(LevelMagnetVideoDialog owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

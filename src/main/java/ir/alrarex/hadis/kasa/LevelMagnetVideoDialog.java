@@ -1,20 +1,21 @@
 package ir.alrarex.hadis.kasa;
 
 import android.app.Dialog;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-class AdPlayDialog implements Runnable {
+class LevelMagnetVideoDialog implements Runnable {
     final AdPlayLoop2 outer;
 
-    AdPlayDialog(AdPlayLoop2 loop) {
+    LevelMagnetVideoDialog(AdPlayLoop2 loop) {
         outer = loop;
     }
 
     public void run() {
         Dialog dialog = new Dialog(KasaApp.currentActivity);
-        // Feature 1 is FEATURE_NO_TITLE; it must be requested before setContentView.
-        dialog.getWindow().requestFeature(1);
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.home_page_dialog);
         dialog.getWindow().setWindowAnimations(R.style.DialogNoAnimation);
         Button otherApp = (Button) dialog.findViewById(R.id.other_application);
