@@ -10,9 +10,9 @@ class AdPlayToastNotice implements Runnable {
     }
 
     /**
-     * Posted to the main thread; 0 is Toast.LENGTH_SHORT.
+     * Posted to the main thread.
      */
     public void run() {
-        Toast.makeText(KasaApp.currentActivity, "میخایم یک بنر جالب ببینیم...", 0).show();
+        Toast.makeText(KasaApp.currentActivity, "میخایم یک بنر جالب ببینیم...", Toast.LENGTH_SHORT).show();
     }
 }

@@ -70,7 +70,7 @@ class HomeDialogActionClickListener implements View.OnClickListener{
                 KasaApp.currentActivity.startActivity(supportIntent);
             }
         if (shower.delayer.home.otherAppPackage.equals("share")) {
-            // initPreferences is called before packageName is read for the share link.
+            // playButtonSound is called before packageName is read for the share link.
             shower.delayer.home.playButtonSound();
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");

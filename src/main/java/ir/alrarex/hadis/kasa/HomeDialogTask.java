@@ -2,6 +2,7 @@ package ir.alrarex.hadis.kasa;
 
 import android.app.Dialog;
 import android.util.Log;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -19,9 +20,9 @@ class HomeDialogTask implements Runnable {
     @Override
     public void run() {
         Dialog dialog = new Dialog(KasaApp.currentActivity);
-        // Feature 1 is Window.FEATURE_NO_TITLE; requestFeature must come before setContentView or
+        // requestFeature must come before setContentView or
         // it throws.
-        dialog.getWindow().requestFeature(1);
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.home_page_dialog);
         dialog.getWindow().setWindowAnimations(R.style.DialogNoAnimation);
         Button otherApplication = (Button) dialog.findViewById(R.id.other_application);
