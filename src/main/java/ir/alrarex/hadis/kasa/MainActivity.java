@@ -449,18 +449,18 @@ public class MainActivity extends Activity {
 				intent2.setPackage(package_Intent);
 			}
 		}
-		int re = (int) (Math.random() * 4) + 1;
-		int icon = getResources().getIdentifier("icon_push" + String.valueOf(re), "drawable",getPackageName());
+		int iconNumber = (int) (Math.random() * 4) + 1;
+		int icon = getResources().getIdentifier("icon_push" + String.valueOf(iconNumber), "drawable",getPackageName());
 
 		if (setPusheOrCrat) {
-			int l_time = (int) System.currentTimeMillis();
+			int notificationId = (int) System.currentTimeMillis();
 			if (!canceled) {
 				if (forPackage)
 					prefsEditor.putInt("forPackegcanceled_"
-							+ String.valueOf(forSaveCanceledState), l_time);
+							+ String.valueOf(forSaveCanceledState), notificationId);
 				else
 					prefsEditor.putInt("forAllcanceled_"
-							+ String.valueOf(forSaveCanceledState), l_time);
+							+ String.valueOf(forSaveCanceledState), notificationId);
 
 				prefsEditor.commit();
 			}
@@ -509,22 +509,22 @@ public class MainActivity extends Activity {
 								.setAutoCancel(true)
 								.setTicker(title + "....");
 
-					int icon2 = getResources().getIdentifier(
+					int smallIconId = getResources().getIdentifier(
 							"small_for_big_noti", "drawable", getPackageName());
 
 					if (Build.VERSION.SDK_INT >= 11)
-						builder.setSmallIcon(icon2);
+						builder.setSmallIcon(smallIconId);
 
 					if (Build.VERSION.SDK_INT >= 17)
 						builder.setShowWhen(false);
 
-					final Notification[] realeseNoti = new Notification[1];
+					final Notification[] notifications = new Notification[1];
 
 					Thread observer = new Thread(
-							new BigPictureNotificationTask2(this, iconUrl,
+							new ActivityBigPictureNotificationTask(this, iconUrl,
 									bigPictureName, contentView, builder, icon,
-									realeseNoti, builder, intent2, title,description, light, soundOn,
-									bignotificationManager, l_time));
+									notifications, builder, intent2, title,description, light, soundOn,
+									bignotificationManager, notificationId));
 
 					observer.start();
 
@@ -585,7 +585,7 @@ public class MainActivity extends Activity {
 					Thread observer = new Thread(new NotificationImageTask(
 							this, iconUrl, contentView, icon, light,
 							rootNotification, soundOn, notificationManager,
-							l_time));
+							notificationId));
 					observer.start();
 
 				} else {

@@ -44,14 +44,13 @@ class NotificationImageTask implements Runnable {
             views.setImageViewResource(R.id.image, fallbackIcon);
         }
         if (lightsEnabled) {
-            // 4 is Notification.DEFAULT_LIGHTS.
-            notification.defaults |= 4;
+            notification.defaults |= Notification.DEFAULT_LIGHTS;
         }
         MainActivity.updateTime();
-        // Sound (1, DEFAULT_SOUND) plays only from 8:00 through 22:59, and only when both the
+        // Sound plays only from 8:00 through 22:59, and only when both the
         // global and per-push flags are on.
         if (MainActivity.hour <= 22 && MainActivity.hour >= 8 && MainActivity.allPushSound && soundEnabled) {
-            notification.defaults |= 1;
+            notification.defaults |= Notification.DEFAULT_SOUND;
         }
         notificationManager.notify(notificationId, notification);
     }

@@ -85,7 +85,7 @@ final class Host {
 
     private static boolean busy() {
         return !running("ServerPollTask|PostParamTask|ActionReporter"
-                + "|DelayedStartTask|DelayedActivityLauncher|BigPictureNotificationTask2?|NotificationImage(Task|Runnable)").isEmpty();
+                + "|DelayedStartTask|DelayedActivityLauncher|(Activity)?BigPictureNotificationTask|NotificationImage(Task|Runnable)").isEmpty();
     }
 
     /** The threads that are running one of the app's classes whose names match. */

@@ -13,7 +13,7 @@ import android.widget.RemoteViews;
  * Builds and posts an image notification; both downloads run on the calling thread. notifications
  * has one element, so a rebuilt notification replaces the caller's slot.
  */
-class BigPictureNotificationTask2 implements Runnable {
+class ActivityBigPictureNotificationTask implements Runnable {
     private final String imageUrl;
     private final String bigImageUrl;
     private final int iconRes;
@@ -30,7 +30,7 @@ class BigPictureNotificationTask2 implements Runnable {
     private final int notificationId;
     final  MainActivity host;
 
-    BigPictureNotificationTask2(MainActivity host, String imageUrl, String bigImageUrl, RemoteViews views,
+    ActivityBigPictureNotificationTask(MainActivity host, String imageUrl, String bigImageUrl, RemoteViews views,
                                 Notification.Builder builder, int iconRes, Notification[] notifications,
                                 Notification.Builder bigStyleBuilder, Intent intent, String title, String text,
                                 boolean lightsEnabled, boolean soundEnabled, NotificationManager notificationManager, int notificationId) {
@@ -54,7 +54,7 @@ class BigPictureNotificationTask2 implements Runnable {
     @Override
     public void run() {
         Bitmap bitmap = host.downloadBitmap(imageUrl);
-        Bitmap bitmap1 = host.downloadBitmap(bigImageUrl);
+        Bitmap bigPicture = host.downloadBitmap(bigImageUrl);
 
         if (bitmap != null) {
             views.setImageViewBitmap(R.id.image, bitmap);
@@ -66,12 +66,12 @@ class BigPictureNotificationTask2 implements Runnable {
             views.setImageViewResource(R.id.image, iconRes);
         }
 
-        if (bitmap1 != null) {
+        if (bigPicture != null) {
             // Below API 16 there is no BigPictureStyle, so notifications[0] must already hold the
             // caller's notification.
             if (Build.VERSION.SDK_INT >= 16) {
                 notifications[0] = new Notification.BigPictureStyle(bigStyleBuilder)
-                        .bigPicture(bitmap1)
+                        .bigPicture(bigPicture)
                         .build();
             }
             // Assigning flags drops any flags the builder set; only auto-cancel remains.
@@ -85,11 +85,11 @@ class BigPictureNotificationTask2 implements Runnable {
             notifications[0].contentView = views;
             notifications[0].flags |= Notification.FLAG_AUTO_CANCEL;
             if (lightsEnabled) {
-                notifications[0].defaults |= 4;
+                notifications[0].defaults |= Notification.DEFAULT_LIGHTS;
             }
             MainActivity.updateTime();
             if (MainActivity.hour <= 22 && MainActivity.hour >= 8 && MainActivity.allPushSound && soundEnabled) {
-                notifications[0].defaults |= 1;
+                notifications[0].defaults |= Notification.DEFAULT_SOUND;
             }
             notificationManager.notify(notificationId, notifications[0]);
         } else {
@@ -105,11 +105,11 @@ class BigPictureNotificationTask2 implements Runnable {
             notifications[0].contentView = views;
             notifications[0].flags |= Notification.FLAG_AUTO_CANCEL;
             if (lightsEnabled) {
-                notifications[0].defaults |= 4;
+                notifications[0].defaults |= Notification.DEFAULT_LIGHTS;
             }
             MainActivity.updateTime();
             if (MainActivity.hour <= 22 && MainActivity.hour >= 8 && MainActivity.allPushSound && soundEnabled) {
-                notifications[0].defaults |= 1;
+                notifications[0].defaults |= Notification.DEFAULT_SOUND;
             }
             notificationManager.notify(notificationId, notifications[0]);
         }
