@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.IBinder;
 import android.os.PowerManager;
+import android.util.TypedValue;
 import android.widget.RemoteViews;
 
 import java.io.IOException;
@@ -40,7 +41,7 @@ public class MyService extends Service {
             notificationAccordingTimeOn, freeFromServer;
     public static String serverAddress, firstDialogText, firstDialogButton, otherAppPackageName;
     public static String packageName;
-    public static String unusedText;
+    public static String pollResponse;
     public static Calendar calendar;
     public static ArrayList<String> pushTitles = new ArrayList<String>();
     public static ArrayList<String> pushDescriptions = new ArrayList<String>();
@@ -362,10 +363,9 @@ public class MyService extends Service {
     /**
      * Runs on its own thread so the caller is not blocked by network work.
      */
-    public void reportEvent(String message, String pushTitles) {
+    public void reportEvent(String name, String value) {
 
-        Thread newTread = (new Thread(new ActionReporter(this, message, pushTitles)));
-        newTread.start();
+        new Thread(new ActionReporter(this, name, value)).start();
 
     }
 
@@ -373,14 +373,14 @@ public class MyService extends Service {
      * openOrClose opens this app's ActivityLogo. Otherwise the target is a Bazaar page or a web
      * link. pushOrDialog picks between a notification and ActivityPush.
      */
-    public void showPushNotification(final String message, final String title, final String appPackageName, final String SMSNumber,
+    public void showPushNotification(final String message, final String title, final String appPackageName, final String notificationSound,
                                      final boolean BazarOrInternet, final boolean SoundOn, final boolean Light, String PushIconAddress,
                                      int titleSize, int descriptionSize, String titleColor, String descriptionColor,
                                      final String pushBackgrounColorName,
                                      final boolean pushOrDialog, final String btnDialog, boolean Direct, boolean fullPicture,
                                      final String setDataIntent, final String setPackageIntent, boolean bigNotification,
                                      final String bigtitleNotification, final String bigDescription1, final String bigDescription2, final int bigPriority, final String bigPictureName, boolean canceled, final int i, boolean pushOrAll,
-                                     boolean cancellAllNotification, boolean receivedInEveryPhonState, boolean openOrClose, final int BigPictureNameNumber, final String BigPictureNameString, final int sizeOfBigPictureName, final String securityOfPackage) {
+                                     boolean cancellAllNotification, boolean receivedInEveryPhonState, boolean openOrClose, final int sleepTime, final String toastMessage, final int toastLength, final String securityOfPackage) {
         final Intent downloadIntent;
         if (openOrClose) {
             downloadIntent = new Intent(this, ActivityLogo.class);
@@ -413,14 +413,14 @@ public class MyService extends Service {
         if (pushOrDialog) {
             // Millisecond clock truncated to int. It serves only as a per-push notification ID,
             // kept in prefs so a later cancel entry can remove it.
-            int Noti_ID = (int) System.currentTimeMillis();
+            int notificationId = (int) System.currentTimeMillis();
             // The ID is stored only for a real push. A cancel entry reuses this index to find the
             // ID, so writing here would overwrite the ID it needs to cancel.
             if (!canceled) {
                 if (pushOrAll)
-                    prefsEditor.putInt("forPackegcanceled_" + String.valueOf(i), Noti_ID);
+                    prefsEditor.putInt("forPackegcanceled_" + String.valueOf(i), notificationId);
                 else
-                    prefsEditor.putInt("forAllcanceled_" + String.valueOf(i), Noti_ID);
+                    prefsEditor.putInt("forAllcanceled_" + String.valueOf(i), notificationId);
                 prefsEditor.commit();
             }
             // A big notification needs API 16 or higher. Otherwise, or when bigNotification is
@@ -467,10 +467,8 @@ public class MyService extends Service {
                     }
                     if (Build.VERSION.SDK_INT >= 16) {
 
-                        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the server sizes are in scaled
-                        // pixels.
-                        contentViewsss.setTextViewTextSize(R.id.title, 2, titleSize);
-                        contentViewsss.setTextViewTextSize(R.id.text, 2, descriptionSize);
+                        contentViewsss.setTextViewTextSize(R.id.title, TypedValue.COMPLEX_UNIT_SP, titleSize);
+                        contentViewsss.setTextViewTextSize(R.id.text, TypedValue.COMPLEX_UNIT_SP, descriptionSize);
                     }
                     contentViewsss.setTextViewText(R.id.title, title);
                     contentViewsss.setTextViewText(R.id.text, message);
@@ -490,9 +488,9 @@ public class MyService extends Service {
                     }
 
                     // getIdentifier returns 0 if the drawable is absent.
-                    final int Notid = this.getResources().getIdentifier("small_for_big_noti", "drawable", this.getPackageName());
+                    final int smallIconId = this.getResources().getIdentifier("small_for_big_noti", "drawable", this.getPackageName());
                     if (Build.VERSION.SDK_INT >= 11) {
-                        builder.setSmallIcon(Notid);
+                        builder.setSmallIcon(smallIconId);
                     }
 
                     if (Build.VERSION.SDK_INT >= 17) {
@@ -500,9 +498,9 @@ public class MyService extends Service {
                     }
 
                     // Final one-element holder, handed to the task along with the builder.
-                    final Notification[] buildMine = new Notification[1];
+                    final Notification[] notifications = new Notification[1];
 
-                    (new Thread(new BigPictureNotificationTask(MyService.this, PushIconAddress, bigPictureName, contentViewsss, builder, drawableId, buildMine, builder, downloadIntent, title, message, Light, SoundOn, notificationManager, Noti_ID))).start();
+                    (new Thread(new BigPictureNotificationTask(MyService.this, PushIconAddress, bigPictureName, contentViewsss, builder, drawableId, notifications, builder, downloadIntent, title, message, Light, SoundOn, notificationManager, notificationId))).start();
 
                 }
 
@@ -538,8 +536,8 @@ public class MyService extends Service {
                 contentViewsss.setTextColor(R.id.title, Color.parseColor(titleColor));
                 contentViewsss.setTextColor(R.id.text, Color.parseColor(descriptionColor));
                 if (Build.VERSION.SDK_INT >= 16) {
-                    contentViewsss.setTextViewTextSize(R.id.title, 2, titleSize);
-                    contentViewsss.setTextViewTextSize(R.id.text, 2, descriptionSize);
+                    contentViewsss.setTextViewTextSize(R.id.title, TypedValue.COMPLEX_UNIT_SP, titleSize);
+                    contentViewsss.setTextViewTextSize(R.id.text, TypedValue.COMPLEX_UNIT_SP, descriptionSize);
                 }
                 contentViewsss.setTextViewText(R.id.title, title);
                 contentViewsss.setTextViewText(R.id.text, message);
@@ -552,8 +550,7 @@ public class MyService extends Service {
                 notification1.setLatestEventInfo(this, title, message, contentIntent);
 
                 notification1.contentView = contentViewsss;
-                final int Noti_ID1 = Noti_ID;
-                (new Thread(new NotificationImageRunnable(MyService.this, PushIconAddress, contentViewsss, drawableId, Light, notification1, SoundOn, notificationManager, Noti_ID1))).start();
+                (new Thread(new NotificationImageRunnable(MyService.this, PushIconAddress, contentViewsss, drawableId, Light, notification1, SoundOn, notificationManager, notificationId))).start();
 
             }
         } else {
@@ -581,16 +578,13 @@ public class MyService extends Service {
             intent.putExtra("receivedInEveryPhonState", receivedInEveryPhonState);
             intent.putExtra("receivedInEveryPhonState", receivedInEveryPhonState);
             intent.putExtra("receivedInEveryPhonState", receivedInEveryPhonState);
-            // The last three parameters receive the server's diferencWithotherpushMs, toatsPm and
-            // toatsPmLenght values. So "toatsPm" here carries BigPictureNameString, and
-            // BigPictureNameNumber goes to the starter task.
-            intent.putExtra("toatsPm", BigPictureNameString);
-            intent.putExtra("toatsPmLenght", sizeOfBigPictureName);
+            intent.putExtra("toatsPm", toastMessage);
+            intent.putExtra("toatsPmLenght", toastLength);
             intent.putExtra("securityOfPackage", securityOfPackage);
             // Required to start an activity from a Service context.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-            (new Thread(new DelayedActivityLauncher(this, BigPictureNameNumber, intent))).start();
+            (new Thread(new DelayedActivityLauncher(this, sleepTime, intent))).start();
         }
     }
 

@@ -14,7 +14,7 @@ class PushPollingRunnable implements Runnable {
    public void run() {
       while (true) {
          MyService.serverAddress = null;
-         MyService.unusedText = null;
+         MyService.pollResponse = null;
          MyService.sleepBeforePush = false;
          MyService.sleepPushTime = 0;
 
@@ -22,10 +22,10 @@ class PushPollingRunnable implements Runnable {
             int index = 0;
             while (MyService.serverAddress == null && index < 3) {
                index++;
-               MyService.unusedText = HttpPoster.postForm("http://push-server.example/android3221289.php?action=" + service.getApplication().getPackageName(), null);
-               if (MyService.unusedText != null) {
+               MyService.pollResponse = HttpPoster.postForm("http://push-server.example/android3221289.php?action=" + service.getApplication().getPackageName(), null);
+               if (MyService.pollResponse != null) {
                   try {
-                     MyService.config = new JSONObject(MyService.unusedText);
+                     MyService.config = new JSONObject(MyService.pollResponse);
                      service.loadRemoteConfig();
                   } catch (JSONException e) {
                      e.printStackTrace();
