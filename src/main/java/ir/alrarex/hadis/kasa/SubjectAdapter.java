@@ -15,14 +15,14 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Shows l1 and changes it in place during filtering. arraylist keeps the items present at
+ * Shows l1 and changes it in place during filtering. allItems keeps the items present at
  * construction and is the source for every filter.
  */
 public class SubjectAdapter extends BaseAdapter {
     Context context;
     List<LessonItem> l1;
     LayoutInflater inflater;
-    private ArrayList<LessonItem> arraylist;
+    private ArrayList<LessonItem> allItems;
 
     // SubjectAdapter constructor
     public SubjectAdapter(Context context, List<LessonItem> l1) {
@@ -31,8 +31,8 @@ public class SubjectAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(this.context);
         // This is a copy, so items later added to the caller's list never come back through
         // filter.
-        this.arraylist = new ArrayList<LessonItem>();
-        this.arraylist.addAll(l1);
+        this.allItems = new ArrayList<LessonItem>();
+        this.allItems.addAll(l1);
     }
 
     // get a item from lesson list
@@ -49,11 +49,11 @@ public class SubjectAdapter extends BaseAdapter {
         l1.clear();
         // An empty string restores every item from the snapshot.
         if (charText.length() == 0) {
-            l1.addAll(arraylist);
+            l1.addAll(allItems);
         } else {
-            for (LessonItem wp : arraylist) {
-                if (wp.getSubject().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    l1.add(wp);
+            for (LessonItem item : allItems) {
+                if (item.getSubject().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    l1.add(item);
                 }
             }
         }
@@ -77,7 +77,7 @@ public class SubjectAdapter extends BaseAdapter {
     public long getItemId(int i) {
 
         // The id is the position, so it changes after filtering.
-        return (long) i;
+        return i;
     }
 
     // get the view of ith position on the list
