@@ -2,6 +2,7 @@ package ir.alrarex.hadis.kasa;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -10,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -270,7 +272,7 @@ public class HomePage extends MainActivity {
     }
 
     private boolean hasNetwork() {
-        ConnectivityManager cm = (ConnectivityManager) getSystemService("connectivity");
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // This only checks that an active network exists, not that it is connected.
         return cm.getActiveNetworkInfo() != null;
     }
@@ -346,7 +348,7 @@ public class HomePage extends MainActivity {
             AppFlags = true;
             ideaDialogShown = true;
             AppFlags = true;
-            Toast.makeText(KasaApp.currentActivity, "تک تک امتیازات و نظرات شما دلگرم کننده راه ماست", 1).show();
+            Toast.makeText(KasaApp.currentActivity, "تک تک امتیازات و نظرات شما دلگرم کننده راه ماست", Toast.LENGTH_LONG).show();
             starImage.startAnimation(rightToLeftAnim);
             starImage.setVisibility(View.VISIBLE);
             starThread.start();
@@ -404,7 +406,7 @@ public class HomePage extends MainActivity {
         // The operator is read and reported once per install. A missing or empty name is saved as a fixed
         // label, but the event carries the raw name.
         if (!prefs.getBoolean("getOperator", false)) {
-            TelephonyManager operatorManager = (TelephonyManager) getSystemService("phone");
+            TelephonyManager operatorManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
             String operatorName = operatorManager.getNetworkOperatorName();
             if (operatorName == null || operatorName.length() == 0) {
                 prefsEditor.putString("operatorName", "Genymotion");
@@ -525,14 +527,14 @@ public class HomePage extends MainActivity {
                         ideaDialogShown = true;
                         if (outDialogData.equals("share")) {
                             ideaDialogShown = true;
-                            Intent shareIntent = new Intent("android.intent.action.SEND");
+                            Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setType("text/plain");
-                            shareIntent.putExtra("android.intent.extra.TEXT",
+                            shareIntent.putExtra(Intent.EXTRA_TEXT,
                                     outDialogPackage);
                             startActivity(Intent.createChooser(shareIntent, "Share this text via"));
                         } else {
                             ideaDialogShown = true;
-                            Intent linkIntent = new Intent("android.intent.action.VIEW");
+                            Intent linkIntent = new Intent(Intent.ACTION_VIEW);
                             if (outDialogData.substring(0, 3).equals("www")) {
                                 outDialogData = "http://" + outDialogData;
                             }
@@ -560,9 +562,8 @@ public class HomePage extends MainActivity {
                                 if (!AppFlags) {
                                     exitDialogShown = true;
                                     outDialog = new Dialog(HomePage.this);
-                                    // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested
-                                    // before setContentView.
-                                    outDialog.getWindow().requestFeature(1);
+                                    // The feature must be requested before setContentView.
+                                    outDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
                                     outDialog.setContentView(R.layout.out_dialog);
                                     outDialog.getWindow().setWindowAnimations(R.style.DialogNoAnimation);
                                     outDialog.show();
@@ -657,7 +658,7 @@ public class HomePage extends MainActivity {
             exitDialogShown = true;
             outDialog = new Dialog(HomePage.this);
 
-            outDialog.getWindow().requestFeature(1);
+            outDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             outDialog.setContentView(R.layout.out_dialog);
             outDialog.getWindow().setWindowAnimations(R.style.DialogNoAnimation);
             outDialog.show();
@@ -683,7 +684,7 @@ public class HomePage extends MainActivity {
         // banner click.
         supportPending = true;
 
-        AudioManager audio = (AudioManager) getSystemService("audio");
+        AudioManager audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         boolean silentMode = false;
 
         // Both vibrate and silent ringer modes count as silent.
