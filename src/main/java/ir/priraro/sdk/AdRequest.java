@@ -72,7 +72,7 @@ class AdRequest {
             QueryStringBuilder query = new QueryStringBuilder(entries);
             str += query.build();
         } catch (Exception ex) {
-            Log2.error(ex);
+            SdkLog.error(ex);
         }
         // Sits outside the try so the device part is appended even when the ad part failed.
         str += deviceInfo.buildQueryString();

@@ -47,7 +47,7 @@ class AdTask implements Runnable {
                 }
             });
         } catch (Exception e) {
-            Log2.logException(e);
+            SdkLog.logException(e);
             owner.onFailure(-1, e.toString());
         } finally {
             if (con != null)

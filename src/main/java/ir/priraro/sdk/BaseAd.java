@@ -122,7 +122,7 @@ abstract class BaseAd {
                         method = magnetAdLoadListenerClass.getMethod(methodName, Magnet.class, String.class);
                     }
                 } catch (NoSuchMethodException e) {
-                    Log2.logException(e);
+                    SdkLog.logException(e);
                 }
 
                 if (method != null) {
@@ -133,9 +133,9 @@ abstract class BaseAd {
                             method.invoke(adLoadListener, new Magnet(appContext), param1);
                         }
                     } catch (IllegalAccessException e) {
-                        Log2.logException(e);
+                        SdkLog.logException(e);
                     } catch (InvocationTargetException e) {
-                        Log2.logException(e);
+                        SdkLog.logException(e);
                     }
                 }
             }

@@ -25,7 +25,7 @@ class ChecksumVerifier {
             String md5 = String.format("%032x", new BigInteger(1, digest.digest()));
             return md5.equalsIgnoreCase(checksum);
         } catch (Exception e) {
-            Log2.logException(e);
+            SdkLog.logException(e);
             return false;
         }
     }

@@ -81,16 +81,16 @@ class ConversionSender implements Runnable {
                 }
             }
         } catch (MalformedURLException mufe) {
-            Log2.error(mufe);
+            SdkLog.error(mufe);
         } catch (IOException ioe) {
             // On a non-200 response, a network error or a timeout a current rewarded ad is closed
             // before the error is logged, so it does not wait for a result.
             closeRewardAd();
-            Log2.error(ioe);
+            SdkLog.error(ioe);
         } catch (Exception ex) {
             // So is it when the reply is empty or can't be parsed.
             closeRewardAd();
-            Log2.error(ex);
+            SdkLog.error(ex);
         } finally {
             // Disconnects on every path once a connection has been opened.
             if (con != null) {

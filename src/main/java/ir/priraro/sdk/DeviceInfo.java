@@ -77,7 +77,7 @@ class DeviceInfo {
             QueryStringBuilder query = new QueryStringBuilder(entries);
             str = query.build();
         } catch (Exception ex) {
-            Log2.error(ex);
+            SdkLog.error(ex);
         }
         return str;
     }

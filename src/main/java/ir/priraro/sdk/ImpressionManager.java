@@ -53,7 +53,7 @@ enum ImpressionManager {
 
 
     void onClick(ImpressionDetail impression, String currentStepName, Context context) {
-        Log2.info("Magnet SDK", "Handle click");
+        SdkLog.info("Magnet SDK", "Handle click");
         sendClick(impression, currentStepName, context);
         openNextStep(impression, currentStepName, context);
     }
@@ -69,7 +69,7 @@ enum ImpressionManager {
             // step's next-step event is not None.
             String nextStepName = String.valueOf(Integer.valueOf(currentStepName) + 1);
             showStep(null, null, impression, nextStepName, context);
-            Log2.debug("Magnet SDK", "Open next step");
+            SdkLog.debug("Magnet SDK", "Open next step");
         }
     }
 
@@ -77,7 +77,7 @@ enum ImpressionManager {
     void openPrevStep(ImpressionDetail impression, String currentStepName, Context context) {
         String prevStepName = String.valueOf(Integer.valueOf(currentStepName) - 1);
         showStep(null, null, impression, prevStepName, context);
-        Log2.debug("Magnet SDK", "Open Prev step");
+        SdkLog.debug("Magnet SDK", "Open Prev step");
     }
 
 
@@ -96,7 +96,7 @@ enum ImpressionManager {
             long loadTime = step.getLoadTime();
             long displayTime = step.getDisplayTime();
             if (!step.getClickEvent().equals(StepEvents.None)) {
-                Log2.info("Magnet SDK", "Send click");
+                SdkLog.info("Magnet SDK", "Send click");
                 ConversionReporter.report(stepType, null, loadTime, displayTime, impression, stepId, context, rewarded);
             }
         }

@@ -93,15 +93,15 @@ class InitialConfigFetcher implements Runnable {
                 throw new IOException("No network");
             }
         } catch (MalformedURLException e) {
-            Log2.logException(e);
+            SdkLog.logException(e);
             if (listener != null)
                 listener.initialConfigFailed();
         } catch (IOException e) {
-            Log2.logException(e);
+            SdkLog.logException(e);
             if (listener != null)
                 listener.initialConfigFailed();
         } catch (Exception e) {
-            Log2.logException(e);
+            SdkLog.logException(e);
             if (listener != null)
                 listener.initialConfigFailed();
         } finally {

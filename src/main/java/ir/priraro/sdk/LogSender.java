@@ -40,7 +40,7 @@ class LogSender implements Runnable {
                 boolean d = MagnetLogger.INSTANCE.getSendLogFile().delete();
             }
         } catch (Exception e) {
-            Log2.logException(e);
+            SdkLog.logException(e);
         } finally {
             if (con != null)
                 con.disconnect();

@@ -94,7 +94,7 @@ enum MagnetLogger {
         try {
             d = getLogFile().createNewFile();
         } catch (IOException e) {
-            Log2.logException(e);
+            SdkLog.logException(e);
         }
     }
 

@@ -63,7 +63,7 @@ class MagnetUtils {
                         address.getAddressLine(1) + " - " + address.getAddressLine(2);
             }
         } catch (Exception e) {
-            Log2.logException(e);
+            SdkLog.logException(e);
         }
         return addressLines;
     }
@@ -161,7 +161,7 @@ class MagnetUtils {
             String base = folder.getCanonicalPath() + File.separator;
             return file.getCanonicalPath().startsWith(base);
         } catch (IOException e) {
-            Log2.logException(e);
+            SdkLog.logException(e);
             return false;
         }
     }
@@ -202,8 +202,8 @@ class MagnetUtils {
                 isAppInstalled = true;
             }
         } catch (PackageManager.NameNotFoundException e) {
-            Log2.log("Nimbus SDK", "isAppInstalled Method");
-            Log2.logException(e);
+            SdkLog.log("Nimbus SDK", "isAppInstalled Method");
+            SdkLog.logException(e);
         }
         return isAppInstalled;
     }
@@ -259,7 +259,7 @@ class MagnetUtils {
                 LocationFinder locationFinder = new LocationFinder();
                 locationFinder.start(context, locationResult);
             } catch (Exception e) {
-                Log2.logException(e);
+                SdkLog.logException(e);
             }
         }
     }
@@ -291,7 +291,7 @@ class MagnetUtils {
                 countryName = address.getCountryName();
             }
         } catch (Exception e) {
-            Log2.logException(e);
+            SdkLog.logException(e);
         }
         return countryName;
     }
@@ -303,7 +303,7 @@ class MagnetUtils {
                 adminArea = address.getAdminArea();
             }
         } catch (Exception e) {
-            Log2.logException(e);
+            SdkLog.logException(e);
         }
         return adminArea;
     }
@@ -318,7 +318,7 @@ class MagnetUtils {
                 }
             }
         } catch (Exception e) {
-            Log2.logException(e);
+            SdkLog.logException(e);
         }
         return city;
     }
@@ -353,7 +353,7 @@ class MagnetUtils {
         if (!folder.exists()) {
             boolean result = folder.mkdirs();
             if (!result) {
-                Log2.log("Nimbus Client Log", "Error in creating folder");
+                SdkLog.log("Nimbus Client Log", "Error in creating folder");
             }
         }
         return folder;
@@ -390,8 +390,8 @@ class MagnetUtils {
                 cleanupIfOversized(folder);
             }
         } catch (Exception e) {
-            Log2.log("Nimbus SDK", "checkFilesFolderSizeAndUptodateness");
-            Log2.logException(e);
+            SdkLog.log("Nimbus SDK", "checkFilesFolderSizeAndUptodateness");
+            SdkLog.logException(e);
         }
     }
 
@@ -427,7 +427,7 @@ class MagnetUtils {
         try {
             versionCode = context.getPackageManager().getPackageInfo(getPackageName(context), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
-            Log2.logException(e);
+            SdkLog.logException(e);
         }
         return versionCode;
     }
@@ -466,7 +466,7 @@ class MagnetUtils {
             serial = android.os.Build.class.getField("SERIAL").get(null).toString();
             uuid = new UUID(m_szDevIDShort.hashCode(), serial.hashCode());
         } catch (Exception e) {
-            Log2.logException(e);
+            SdkLog.logException(e);
             serial = "serial";
             uuid = new UUID(m_szDevIDShort.hashCode(), serial.hashCode());
         }

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Writes to the Android log and, once MagnetLogger is initialised, to the SDK's log file.
  */
-class Log2 {
+class SdkLog {
 
     static void log(String tag, String message) {
         Log.v(tag, message);
