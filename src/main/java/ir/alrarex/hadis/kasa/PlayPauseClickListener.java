@@ -29,6 +29,6 @@ class PlayPauseClickListener implements View.OnClickListener {
         }
         // With soundOn false the progress loop stops refreshing, so the bar is updated once here.
         TextOfSubject.soundOn = false;
-        outer.seekBar.setProgress(outer.tryShowAdPlay());
+        outer.seekBar.setProgress(outer.playbackPercent());
     }
 }

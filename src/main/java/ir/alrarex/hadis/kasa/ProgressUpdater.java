@@ -8,7 +8,7 @@ class ProgressUpdater implements Runnable {
     }
 
     /**
-     * Once a second until backPressed, refreshes the seek bar from tryShowAdPlay while soundOn; an
+     * Once a second until backPressed, refreshes the seek bar from playbackPercent while soundOn; an
      * interrupt ends the loop.
      */
     public void run() {
@@ -16,7 +16,7 @@ class ProgressUpdater implements Runnable {
             while (!outer.backPressed) {
                 Thread.sleep(1000);
                 if (TextOfSubject.soundOn) {
-                    outer.seekBar.setProgress(outer.tryShowAdPlay());
+                    outer.seekBar.setProgress(outer.playbackPercent());
                 }
             }
         } catch (InterruptedException e) {

@@ -19,6 +19,6 @@ class SeekBackListener implements View.OnClickListener {
 		// Within the first 10 seconds the target goes negative and is passed to seekTo unchanged.
 		owner.currentPosition = owner.lastPercent - 10000;
 		owner.mediaPlayer.seekTo((int) owner.currentPosition);
-		owner.seekBar.setProgress(owner.tryShowAdPlay());
+		owner.seekBar.setProgress(owner.playbackPercent());
 	}
 }

@@ -14,6 +14,6 @@ class SeekForwardClickListener implements View.OnClickListener {
         // Jumps 10000 ms past the seek-bar position: 25% of 80000 ms is 20000, so seekTo(30000).
         outer.currentPosition = outer.lastPercent + 10000.0f;
         outer.mediaPlayer.seekTo((int) outer.currentPosition);
-        outer.seekBar.setProgress(outer.tryShowAdPlay());
+        outer.seekBar.setProgress(outer.playbackPercent());
     }
 }

@@ -88,7 +88,7 @@ public class TextOfSubject extends MainActivity {
 
     private PhoneStateListener phoneStateListener = new CallPauseListener(this);
 
-    private void initPreferences() {
+    private void registerCallListener() {
 
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         // Call-state changes go to CallPauseListener until onDestroy ends this registration.
@@ -96,13 +96,13 @@ public class TextOfSubject extends MainActivity {
 
     }
 
-    private void checkCatalogAd() {
+    private void startBannerRefresh() {
         // Runs on a new background thread on every onResume.
         Thread carrierAdRefreshThread = new Thread(new BannerRefreshTask(this));
         carrierAdRefreshThread.start();
     }
 
-    private void updateBannerTimes() {
+    private void updateBannerVisibility() {
 
         // Both flags default to true, so the clickYab strip shows unless one is stored false.
         if (prefs.getBoolean("clickYab_Baner_On", true) && prefs.getBoolean("finall_clickYab_Baner_On_for_new_app", true))
@@ -130,7 +130,7 @@ public class TextOfSubject extends MainActivity {
 
     }
 
-    private void initAlarm() {
+    private void resetAdShown() {
 
         adShown = false;
 
@@ -156,9 +156,9 @@ public class TextOfSubject extends MainActivity {
 
     }
 
-    private void initTracker() {
+    private void showPlayControls() {
 
-        // Same flags as initDuration: the play controls appear only when a MediaPlayer is created.
+        // Same flags as createMediaPlayer: the play controls appear only when a MediaPlayer is created.
         if (KasaApp.isFirstLaunch || KasaApp.isDirty) {
             playImage.setVisibility(View.VISIBLE);
             if (KasaApp.isTestMode) {
@@ -170,7 +170,7 @@ public class TextOfSubject extends MainActivity {
 
     }
 
-    private void initDuration() {
+    private void createMediaPlayer() {
 
         if (KasaApp.isFirstLaunch || KasaApp.isDirty) {
             // audioResId is set in setupContent, which must run first.
@@ -180,7 +180,7 @@ public class TextOfSubject extends MainActivity {
 
     }
 
-    private void loadAnimations() {
+    private void startBackgroundThreads() {
 
         if (!KasaApp.storeName.equals("myket")) {
             Thread animationThread = new Thread(new BitmapLoaderTask(this));
@@ -203,7 +203,7 @@ public class TextOfSubject extends MainActivity {
 
     }
 
-    private void initAdClient() {
+    private void bindPlayerButtons() {
 
         playImage.setOnClickListener(new PlayPauseClickListener(this));
 
@@ -213,7 +213,7 @@ public class TextOfSubject extends MainActivity {
 
     }
 
-    private void initDuration2() {
+    private void recordStartAndShowDuration() {
 
         // The millisecond clock is cut to int. onStop subtracts the two cut values and takes the
         // absolute difference.
@@ -455,7 +455,7 @@ public class TextOfSubject extends MainActivity {
      * Playback progress as a whole percent: 30000 of 120000 gives 25. A zero duration gives 0
      * (NaN) or Integer.MAX_VALUE (infinity) after the int cast.
      */
-    public int tryShowAdPlay() {
+    public int playbackPercent() {
 
         currentPosition = mediaPlayer.getCurrentPosition();
         percent = currentPosition / totalDuration;
@@ -485,37 +485,37 @@ public class TextOfSubject extends MainActivity {
         setContentView(R.layout.text_of_subject);
 
         // Order matters. setupContent sets subjectId and audioResId for initFavorite and
-        // initDuration, and initDuration creates the player that initDuration2 reads.
+        // createMediaPlayer, which creates the player that recordStartAndShowDuration reads.
         findViews();
 
         setupContent();
 
         initFavorite();
 
-        initAdClient();
+        bindPlayerButtons();
 
-        loadAnimations();
+        startBackgroundThreads();
 
-        initDuration();
+        createMediaPlayer();
 
-        initDuration2();
+        recordStartAndShowDuration();
 
-        initTracker();
+        showPlayControls();
 
         showOptionalViews();
 
-        initAlarm();
+        resetAdShown();
 
-        initPreferences();
+        registerCallListener();
 
     }
 
     @Override
     protected void onResume() {
 
-        updateBannerTimes();
+        updateBannerVisibility();
 
-        checkCatalogAd();
+        startBannerRefresh();
 
         // The first visible row and its pixel offset are saved before the rebuild and restored
         // after it, so the list does not jump to the top.
