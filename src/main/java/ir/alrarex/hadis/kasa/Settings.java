@@ -22,7 +22,7 @@ public class Settings extends MainActivity{
 	
 	String fontSizeKey="fontSizeName";
 	
-	private void tryShowAdPlay() {
+	private void bindButtons() {
 		
 		soundImage.setOnClickListener(new SoundToggleListener(this));
 		lightImage.setOnClickListener(new LcdLightToggleListener(this));
@@ -30,7 +30,7 @@ public class Settings extends MainActivity{
 	
 	}
 	
-	private void initAds() {
+	private void showStoredSettings() {
 		
 		// Font size is stored as a float under fontSizeKey, with a default of 18. It is cut to an
 		// int for the label, so 18.0 shows as 18.
@@ -59,7 +59,7 @@ public class Settings extends MainActivity{
 		
 	}
 	
-	private void startHomeTasks() {
+	private void findViews() {
 		
 		lightText= (TextView) this.findViewById(R.id.txtLCDLight);
 		settingsText= (TextView) this.findViewById(R.id.txtSettings);
@@ -106,11 +106,11 @@ public void plus(View view){
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 		setContentView(R.layout.settings);
-		// Views must be looked up first, because initAds and tryShowAdPlay dereference these
+		// Views must be looked up first, because showStoredSettings and bindButtons dereference these
 		// fields.
-		startHomeTasks();
-		initAds();
-		tryShowAdPlay() ;
+		findViews();
+		showStoredSettings();
+		bindButtons() ;
 	
 	}
         	
