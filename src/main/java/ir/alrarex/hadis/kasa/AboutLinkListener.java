@@ -11,8 +11,8 @@ class AboutLinkListener implements View.OnClickListener {
 	
 	final AboutPrg aboutPrg;
 	
-	AboutLinkListener(AboutPrg AboutPrg) {
-		this.aboutPrg= AboutPrg;
+	AboutLinkListener(AboutPrg aboutPrg) {
+		this.aboutPrg= aboutPrg;
 	}
 
 	
@@ -22,8 +22,7 @@ class AboutLinkListener implements View.OnClickListener {
 		
 		// Set before startActivity, so the flag is true even if the launch fails.
 		AboutPrg.ideaDialogShown = true;
-		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.appsite.example"));
-        aboutPrg.startActivity(i);
+		aboutPrg.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.appsite.example")));
 		
 	}
 }

@@ -21,7 +21,6 @@ class FavoritesClickListener implements android.view.View.OnClickListener{
             catalog.buttonClickSound = MediaPlayer.create(KasaApp.currentActivity, R.raw.btn_clicked);
             catalog.buttonClickSound.start();
         }
-        Intent favoriteListIntent = new Intent(catalog, Favorites.class);
-        catalog.startActivity(favoriteListIntent);
+        catalog.startActivity(new Intent(catalog, Favorites.class));
     }
 }
