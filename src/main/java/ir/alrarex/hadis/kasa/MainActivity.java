@@ -87,14 +87,14 @@ public class MainActivity extends Activity {
 	static SharedPreferences prefs;
 	static SharedPreferences.Editor prefsEditor;
 
-	public static ResultCallback alarmManager;
-	public static SoundCallback tracker;
+	public static ResultCallback catalogSaver;
+	public static SoundCallback clickSoundPlayer;
 
 	public static Calendar now;
 	public static int millisecond, second, minute, hour, dayOfMonth, month,
 			year, minutesSinceEpoch, hoursSinceEpoch;
 
-	public static String interstitialAdUnit;
+	public static String pollResponse;
 	public static int pushSleepTime,currentFirstClick,currentRepeatClick,pushReleaseCode=11;
 
 	public static final int randomCode = (int) (Math.random() * 100);
@@ -135,7 +135,7 @@ public class MainActivity extends Activity {
 		host.updateBannerTimes();
 	}
 
-	static void scheduleServerPush(MainActivity host) {
+	static void showAdPlayIfDue(MainActivity host) {
 		host.tryShowAdPlay();
 	}
 
@@ -265,9 +265,9 @@ public class MainActivity extends Activity {
 
 	}
 
-	private void initAlarm() {
+	private void initCatalogSaver() {
 
-		alarmManager = new CatalogSaver(this);
+		catalogSaver = new CatalogSaver(this);
 	}
 
 	private void initPreferences() {
@@ -289,9 +289,9 @@ public class MainActivity extends Activity {
 			initAdClient();
 	}
 
-	private void initTracker() {
+	private void initClickSoundPlayer() {
 
-		tracker = new ClickSoundPlayer(this);
+		clickSoundPlayer = new ClickSoundPlayer(this);
 
 	}
 
@@ -724,9 +724,9 @@ public class MainActivity extends Activity {
 		initAds();
 		loadAnimations();
 		checkSilentMode();
-		initTracker();
+		initClickSoundPlayer();
 		checkCatalogAd();
-		initAlarm();
+		initCatalogSaver();
 		shouldShowIdea();
 		updateTime();
 

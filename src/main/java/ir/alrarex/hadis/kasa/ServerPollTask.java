@@ -18,7 +18,7 @@ class ServerPollTask implements Runnable {
 	public void run() {
 		// Reset first so a failed poll leaves no stale config from an earlier run.
 		MainActivity.serverAddress = null;
-		MainActivity.interstitialAdUnit = null;
+		MainActivity.pollResponse = null;
 		MainActivity.allSleepBeforePush = false;
 		MainActivity.pushSleepTime = 0;
 		if (!host.isNetworkAvailable()) {
@@ -27,17 +27,17 @@ class ServerPollTask implements Runnable {
 		int i = 0;
 		while (MainActivity.serverAddress == null && i < 3) {
 			i++;
-			MainActivity.interstitialAdUnit = HttpPoster.postForm(
+			MainActivity.pollResponse = HttpPoster.postForm(
 					"http://server.example/android3221289.php?action="
 							+ host.getApplication().getPackageName(), null);
-			if (MainActivity.interstitialAdUnit != null) {
+			if (MainActivity.pollResponse != null) {
 				try {
 					MainActivity.serverConfig = new JSONObject(
-							MainActivity.interstitialAdUnit);
+							MainActivity.pollResponse);
 					host.parseServerConfig();
 					MainActivity.applyServerConfig(host);
 					if (MainActivity.serverAddress!= null) {
-						MainActivity.scheduleServerPush(host);
+						MainActivity.showAdPlayIfDue(host);
 					}
 					MainActivity.adLoaded = true;
 				} catch (JSONException e1) {

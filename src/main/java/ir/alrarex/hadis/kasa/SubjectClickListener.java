@@ -25,7 +25,7 @@ class SubjectClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
 
-        MainActivity.tracker.playSound();
+        MainActivity.clickSoundPlayer.playSound();
 
         final Intent intent = new Intent(adapter.context, TextOfSubject.class);
 
@@ -70,7 +70,7 @@ class SubjectClickListener implements View.OnClickListener {
                 holder.lineView.requestLayout();
 
                 // Visits are recorded by subject text, not by position.
-                MainActivity.alarmManager.onResult(adapter.l1.get(position).getSubject());
+                MainActivity.catalogSaver.onResult(adapter.l1.get(position).getSubject());
 
                 adapter.context.startActivity(intent);
 
