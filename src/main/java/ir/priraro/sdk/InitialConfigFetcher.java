@@ -58,7 +58,7 @@ class InitialConfigFetcher implements Runnable {
 
                 int responseCode = urlConnection.getResponseCode();
 
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     InputStream in = urlConnection.getInputStream();
                     if (in != null) {
                         InputStreamReader reader = new InputStreamReader(in);

@@ -16,6 +16,7 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.Gravity;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -349,14 +350,14 @@ public class MagnetInterstitialActivity extends Activity
         switch (orientation)
         {
             case Landscape:
-                if (rotation == 3)
+                if (rotation == Surface.ROTATION_270)
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                 else
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
                 break;
             case Portrait:
-                if (rotation == 2)
+                if (rotation == Surface.ROTATION_180)
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
                 else
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
