@@ -66,7 +66,7 @@ public class adPlayActivity extends Activity implements MediaPlayer.OnCompletion
 			AdPlayerController.startVideo(savedInstanceState, this);
 		} else {
 			if (this.getIntent().getStringExtra("type").equals("web")) {
-				AdPlayerController.startWeb(savedInstanceState, (Activity) this);
+				AdPlayerController.startWeb(savedInstanceState, this);
 			}
 		}
 
