@@ -13,11 +13,11 @@ import android.widget.Toast;
  * action can run, for example a web link and the donate screen.
  */
 class FirstDialogClickListener implements View.OnClickListener {
-    final HomeDialogShower delayer;
+    final HomeDialogShower shower;
     private final Dialog dialog;
 
-    FirstDialogClickListener(HomeDialogShower delayer, Dialog dialog) {
-        this.delayer = delayer;
+    FirstDialogClickListener(HomeDialogShower shower, Dialog dialog) {
+        this.shower = shower;
         this.dialog = dialog;
     }
 
@@ -28,7 +28,7 @@ class FirstDialogClickListener implements View.OnClickListener {
 
         // Sent before the web-link branch can rewrite otherAppPackage, so the event records the
         // value as configured.
-        delayer.delayer.home.sendEvent("firstDialogClicked", HomePage.otherAppPackage);
+        shower.delayer.home.sendEvent("firstDialogClicked", HomePage.otherAppPackage);
 
         // bazaar dialog
         if ((HomePage.otherAppPackage.equals("alrarex"))) {
@@ -40,7 +40,7 @@ class FirstDialogClickListener implements View.OnClickListener {
             // startActivity throws ActivityNotFoundException, which is caught below.
             i2.setPackage("com.farsitel.bazaar");
             try {
-                delayer.delayer.home.startActivity(i2);
+                shower.delayer.home.startActivity(i2);
 
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(KasaApp.currentActivity, "برای نمایش لیست برنامه ها، لطفا بازار را نصب نمایید", Toast.LENGTH_SHORT).show();
@@ -55,7 +55,7 @@ class FirstDialogClickListener implements View.OnClickListener {
             i2.setData(Uri.parse("bazaar://details?id=" + HomePage.packageName));
             i2.setPackage("com.farsitel.bazaar");
             try {
-                delayer.delayer.home.startActivity(i2);
+                shower.delayer.home.startActivity(i2);
 
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(KasaApp.currentActivity, "برای نظر سنجی لطفا بازار را نصب کنید", Toast.LENGTH_SHORT).show();
@@ -81,7 +81,7 @@ class FirstDialogClickListener implements View.OnClickListener {
             i2.setData(Uri.parse(HomePage.otherAppPackage));
 
             try {
-                delayer.delayer.home.startActivity(i2);
+                shower.delayer.home.startActivity(i2);
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(KasaApp.currentActivity, "برای اجرا برنامه مورد نیاز را نصب کنید", Toast.LENGTH_SHORT).show();
             }
@@ -104,12 +104,12 @@ class FirstDialogClickListener implements View.OnClickListener {
 
         //Share dialog
         if (HomePage.otherAppPackage.equals("share")) {
-            delayer.delayer.home.playButtonSound();
+            shower.delayer.home.playButtonSound();
             String shareHadith = "✨✨✨" + KasaApp.hadithTitle + "✨✨✨" + "\nhttp://cafebazaar.ir/app/" + HomePage.packageName + "/?l=fa";
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
             shareIntent.putExtra(Intent.EXTRA_TEXT, shareHadith);
-            delayer.delayer.home.startActivity(Intent.createChooser(shareIntent, "Share this text via"));
+            shower.delayer.home.startActivity(Intent.createChooser(shareIntent, "Share this text via"));
         }
 
 
@@ -134,7 +134,7 @@ class FirstDialogClickListener implements View.OnClickListener {
             i2.setData(Uri.parse("bazaar://details?id=" + HomePage.otherAppPackage));
             i2.setPackage("com.farsitel.bazaar");
             try {
-                delayer.delayer.home.startActivity(i2);
+                shower.delayer.home.startActivity(i2);
 
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(KasaApp.currentActivity, "لطفا بازار را نصب نمایید", Toast.LENGTH_SHORT).show();
