@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 class ApplyBitmapTask implements Runnable {
-    final LoadBannerImageTask task;
+    final LoadExitDialogImageTask task;
     private final Bitmap bitmap;
     private final ImageView imageView;
 
-    ApplyBitmapTask(LoadBannerImageTask task, Bitmap bitmap, ImageView imageView) {
+    ApplyBitmapTask(LoadExitDialogImageTask task, Bitmap bitmap, ImageView imageView) {
         this.task = task;
         this.bitmap = bitmap;
         this.imageView = imageView;

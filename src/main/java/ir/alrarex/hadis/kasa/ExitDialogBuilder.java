@@ -35,7 +35,7 @@ class ExitDialogBuilder implements Runnable {
 
         // The image is downloaded on its own thread. The dialog is shown without waiting, and the
         // bitmap is applied later if it arrives.
-        new Thread(new LoadBannerImageTask(this, aboutImage)).start();
+        new Thread(new LoadExitDialogImageTask(this, aboutImage)).start();
 
         dialog.show();
         task.page.sendEvent("OutDialogShow", HomePage.outDialogData);

@@ -463,7 +463,7 @@ public class HomePage extends MainActivity {
         bannerLayout.setVisibility(View.INVISIBLE);
     }
 
-    final void showAdDialog() {
+    final void showBanner() {
         learningButton.setAnimation(visibleToGoneAnim);
         bannerLayout.setAnimation(goneToVisibleAnim);
         learningButton.setVisibility(View.INVISIBLE);

@@ -15,7 +15,7 @@ class InstallCountChecker implements OnCompleteListener {
             if (HomePage.hoursSinceEpoch >= HomePage.prefs.getInt("subHourInstall", 0) + HomePage.bannerInstallDiff) {
                 HomePage.ideaDialogShown = true;
                 homePage.bannerShown = true;
-                homePage.showAdDialog();
+                homePage.showBanner();
             }
         }
 
@@ -23,7 +23,7 @@ class InstallCountChecker implements OnCompleteListener {
             if (HomePage.hoursSinceEpoch >= HomePage.prefs.getInt("subHourInstall", 0) + HomePage.bannerInstallDiff) {
                 HomePage.ideaDialogShown = true;
                 homePage.bannerShown = true;
-                homePage.showAdDialog();
+                homePage.showBanner();
             }
         }
 

@@ -3,11 +3,11 @@ package ir.alrarex.hadis.kasa;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-class LoadBannerImageTask implements Runnable {
+class LoadExitDialogImageTask implements Runnable {
     final ExitDialogBuilder task;
     private final ImageView imageView;
 
-    LoadBannerImageTask(ExitDialogBuilder task, ImageView imageView) {
+    LoadExitDialogImageTask(ExitDialogBuilder task, ImageView imageView) {
         this.task = task;
         this.imageView = imageView;
     }
