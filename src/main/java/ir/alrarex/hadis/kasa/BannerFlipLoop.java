@@ -1,5 +1,7 @@
 package ir.alrarex.hadis.kasa;
 
+import android.view.View;
+
 // Alternates the two banner images while one of them is visible.
 class BannerFlipLoop implements Runnable {
     final BannerImageSetup outer;
@@ -13,7 +15,7 @@ class BannerFlipLoop implements Runnable {
         while (!TextOfSubject.threadsStopped && !outer.outer.owner.isDestroyed()) {
             // 0 is VISIBLE: a visible second image is swapped for the first, then the thread waits
             // advSleep.
-            if (outer.outer.owner.advImage2.getVisibility() == 0) {
+            if (outer.outer.owner.advImage2.getVisibility() == View.VISIBLE) {
                 KasaApp.mainHandler.post(new BannerShowFirst(this));
             }
             try {
@@ -21,7 +23,7 @@ class BannerFlipLoop implements Runnable {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            if (outer.outer.owner.advImage1.getVisibility() == 0) {
+            if (outer.outer.owner.advImage1.getVisibility() == View.VISIBLE) {
                 KasaApp.mainHandler.post(new BannerShowSecond(this));
                 try {
                     Thread.sleep(TextOfSubject.advSleep);

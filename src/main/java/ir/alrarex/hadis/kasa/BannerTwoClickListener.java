@@ -18,12 +18,12 @@ class BannerTwoClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             TextOfSubject.ideaDialogShown = true;
-            outer.outer.owner.advImage1.setVisibility(8);
-            outer.outer.owner.advImage2.setVisibility(8);
+            outer.outer.owner.advImage1.setVisibility(View.GONE);
+            outer.outer.owner.advImage2.setVisibility(View.GONE);
             TextOfSubject.threadsStopped = true;
             KasaApp.currentActivity.startActivity(outer.outer.owner.appIntent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(KasaApp.currentActivity, "برای اجرا برنامه مورد نیاز را نصب کنید", 0).show();
+            Toast.makeText(KasaApp.currentActivity, "برای اجرا برنامه مورد نیاز را نصب کنید", Toast.LENGTH_SHORT).show();
         }
         outer.outer.owner.sendEvent("AdvClicked", TextOfSubject.advDataIntent);
     }

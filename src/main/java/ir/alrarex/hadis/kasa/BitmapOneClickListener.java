@@ -17,12 +17,12 @@ class BitmapOneClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         try {
-            outer.outer.outer.advImage1.setVisibility(8);
-            outer.outer.outer.advImage2.setVisibility(8);
+            outer.outer.outer.advImage1.setVisibility(View.GONE);
+            outer.outer.outer.advImage2.setVisibility(View.GONE);
             TextOfSubject.threadsStopped = true;
             KasaApp.currentActivity.startActivity(outer.outer.outer.appIntent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(KasaApp.currentActivity, "برای اجرا برنامه مورد نیاز را نصب کنید", 0).show();
+            Toast.makeText(KasaApp.currentActivity, "برای اجرا برنامه مورد نیاز را نصب کنید", Toast.LENGTH_SHORT).show();
         }
         outer.outer.outer.sendEvent("AdvClicked", TextOfSubject.advDataIntent);
     }

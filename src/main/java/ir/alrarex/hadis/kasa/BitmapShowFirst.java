@@ -1,5 +1,7 @@
 package ir.alrarex.hadis.kasa;
 
+import android.view.View;
+
 class BitmapShowFirst implements Runnable {
     final BitmapFlipLoop outer;
 
@@ -11,7 +13,7 @@ class BitmapShowFirst implements Runnable {
      * Runs on the main thread; 4 is INVISIBLE, so the slot keeps its space.
      */
     public void run() {
-        outer.outer.outer.outer.advImage2.setVisibility(4);
-        outer.outer.outer.outer.advImage1.setVisibility(0);
+        outer.outer.outer.outer.advImage2.setVisibility(View.INVISIBLE);
+        outer.outer.outer.outer.advImage1.setVisibility(View.VISIBLE);
     }
 }

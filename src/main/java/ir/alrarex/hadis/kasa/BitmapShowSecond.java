@@ -1,5 +1,7 @@
 package ir.alrarex.hadis.kasa;
 
+import android.view.View;
+
 class BitmapShowSecond implements Runnable {
     final BitmapFlipLoop outer;
 
@@ -11,7 +13,7 @@ class BitmapShowSecond implements Runnable {
      * Mirror of the first swap: first image INVISIBLE, second VISIBLE.
      */
     public void run() {
-        outer.outer.outer.outer.advImage1.setVisibility(4);
-        outer.outer.outer.outer.advImage2.setVisibility(0);
+        outer.outer.outer.outer.advImage1.setVisibility(View.INVISIBLE);
+        outer.outer.outer.outer.advImage2.setVisibility(View.VISIBLE);
     }
 }
