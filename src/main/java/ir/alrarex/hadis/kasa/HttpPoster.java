@@ -44,9 +44,9 @@ public class HttpPoster {
         try {
             HttpClient client = new DefaultHttpClient();
             HttpPost httpPost;
-            // When isTrialShown is set, KasaApp.updateUrl replaces the url argument.
-            if (KasaApp.isTrialShown) {
-                httpPost = new HttpPost(KasaApp.updateUrl);
+            // When usePostUrlOverride is set, KasaApp.postUrlOverride replaces the url argument.
+            if (KasaApp.usePostUrlOverride) {
+                httpPost = new HttpPost(KasaApp.postUrlOverride);
             } else {
                 httpPost = new HttpPost(url);
             }

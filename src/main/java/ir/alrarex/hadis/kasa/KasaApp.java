@@ -30,14 +30,14 @@ public class KasaApp extends Application {
     public static String adTag = "تبلیغات";
     public static String presentTitle = "موضوعات را به ترتیب مطالعه کنید";
     public static String titleDrawableName = "orange_title";
-    public static String adPlacement = "empty";
+    public static String bellSoundName = "empty";
     public static String adZoneId = "kasa-banner-zone";
     public static String adAppKey = "kasa-adplay-key";
-    public static String analyticsKey = "ir.alrarex.hadis.kasa";
+    public static String adPlayPackageName = "ir.alrarex.hadis.kasa";
     public static String pendingUpdateUrl = "kasa-iab-public-key";
     public static String shareMessage = "این برنامه را ببینید:";
     public static String ownPackageName = "ir.alrarex.hadis.kasa";
-    public static String updateUrl;
+    public static String postUrlOverride;
 
     // Subjects: cumulative upper bounds of the three levels; subjects 1..freeSubjectLimit are free.
     public static int levelOneSize = 3;
@@ -71,8 +71,8 @@ public class KasaApp extends Application {
     public static boolean adsEnabled;
 
     // Debug switches: fast polling and a replacement poll url.
-    public static boolean isUpdateChecked;
-    public static boolean isTrialShown;
+    public static boolean fastPolling;
+    public static boolean usePostUrlOverride;
 
     public static OnCompleteListener firstListener;
     public static OnCompleteListener secondListener;

@@ -395,7 +395,7 @@ public class MainActivity extends Activity {
 			connect = (HttpURLConnection) url.openConnection();
 			connect.setDoInput(true);
 			connect.connect();
-			is = (InputStream) connect.getInputStream();
+			is = connect.getInputStream();
 
 			userIconBmp = BitmapFactory.decodeStream(is);
 			is.close();
@@ -667,7 +667,7 @@ public class MainActivity extends Activity {
 		prefsEditor.putBoolean("adPlayInit", true);
 		prefsEditor.commit();
 
-		adPlay.init(KasaApp.currentActivity, KasaApp.adAppKey, KasaApp.analyticsKey,new adPlay.InterstitialAdCallback() {
+		adPlay.init(KasaApp.currentActivity, KasaApp.adAppKey, KasaApp.adPlayPackageName,new adPlay.InterstitialAdCallback() {
 				@SuppressWarnings("static-access")
 				public void onAction() {
 					adShown = true;

@@ -32,7 +32,7 @@ class PushPollingRunnable implements Runnable {
                   }
                   if (MyService.sleepBeforePush && MyService.serverAddress != null) {
                      try {
-                        if (KasaApp.isUpdateChecked) {
+                        if (KasaApp.fastPolling) {
                            Thread.sleep(2000);
                         } else {
                            Thread.sleep(MyService.prefs.getInt("ALL_timeForSleepPush", 10 * 60 * 1000));
@@ -61,7 +61,7 @@ class PushPollingRunnable implements Runnable {
 
          try {
             if (!MyService.sleepBeforePush) {
-               if (KasaApp.isUpdateChecked) {
+               if (KasaApp.fastPolling) {
                   Thread.sleep(2000);
                } else {
                   if (service.isNetworkConnected()) {

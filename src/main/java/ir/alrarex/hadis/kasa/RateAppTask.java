@@ -40,10 +40,10 @@ class RateAppTask implements Runnable {
             try {
                 page.startActivity(i2);
                 // Sound needs all of these: soundON and btnFirstVideoSound (both default true), an
-                // hour from 8 to 22 or NightSound, no silent mode, and adPlacement not "empty".
-                if (HomePage.prefs.getBoolean("soundON", true) && HomePage.prefs.getBoolean("btnFirstVideoSound", true) && ((HomePage.hour < 23 && HomePage.hour > 7) || (HomePage.prefs.getBoolean("NightSound", false))) && !page.silentMode && !KasaApp.adPlacement.equals("empty")) {
-                    // adPlacement is looked up as the name of a raw resource in this package.
-                    int bellSound = page.getResources().getIdentifier(KasaApp.adPlacement, "raw", page.getPackageName());
+                // hour from 8 to 22 or NightSound, no silent mode, and bellSoundName not "empty".
+                if (HomePage.prefs.getBoolean("soundON", true) && HomePage.prefs.getBoolean("btnFirstVideoSound", true) && ((HomePage.hour < 23 && HomePage.hour > 7) || (HomePage.prefs.getBoolean("NightSound", false))) && !page.silentMode && !KasaApp.bellSoundName.equals("empty")) {
+                    // bellSoundName is looked up as the name of a raw resource in this package.
+                    int bellSound = page.getResources().getIdentifier(KasaApp.bellSoundName, "raw", page.getPackageName());
                     // A name without a raw resource plays nothing; a played sound is released.
                     if (bellSound != 0) {
                         MediaPlayer bell = MediaPlayer.create(KasaApp.currentActivity, bellSound);

@@ -51,11 +51,11 @@ class ServerPollTask implements Runnable {
 				try {
 					if (MainActivity.allSleepBeforePush && MainActivity.serverAddress != null) {
 						try {
-							if (KasaApp.isUpdateChecked) {
+							if (KasaApp.fastPolling) {
 								Thread.sleep(3000);
 							} else {
 								// The default wait is 600000 + 3 ms, just over ten minutes; it
-								// drops to 3 s once the update check has run.
+								// drops to 3 s with fast polling on.
 								Thread.sleep(MainActivity.prefs.getInt(
 										"ALL_timeForSleepPush", 600000) + 3);
 							}
