@@ -52,9 +52,9 @@ public class HomePage extends MainActivity {
     ScrollView scrollView;
     public static boolean pendingExit;
     Banner adadBanner;
-    public static OnCompleteListener firstListener;
-    public static OnCompleteListener secondListener;
-    public static OnCompleteListener thirdListener;
+    public static OnCompleteListener installCountChecker;
+    public static OnCompleteListener dialogScheduler;
+    public static OnCompleteListener imageLoadStarter;
     LinearLayout adadLayout;
     LinearLayout magnetLayout;
     FrameLayout mobileBannerFrame;
@@ -232,9 +232,9 @@ public class HomePage extends MainActivity {
     }
 
     private void initListeners() {
-        firstListener = new InstallCountChecker(this);
-        secondListener = new DialogScheduler(this);
-        thirdListener = new ImageLoadStarter(this);
+        installCountChecker = new InstallCountChecker(this);
+        dialogScheduler = new DialogScheduler(this);
+        imageLoadStarter = new ImageLoadStarter(this);
     }
 
     private void updateButtons() {

@@ -12,8 +12,8 @@ class RefreshHomePagesTask implements Runnable {
      */
     @Override
     public void run() {
-        HomePage.firstListener.onComplete();
-        HomePage.secondListener.onComplete();
-        HomePage.thirdListener.onComplete();
+        HomePage.installCountChecker.onComplete();
+        HomePage.dialogScheduler.onComplete();
+        HomePage.imageLoadStarter.onComplete();
     }
 }
