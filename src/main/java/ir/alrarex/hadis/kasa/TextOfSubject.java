@@ -361,7 +361,7 @@ public class TextOfSubject extends MainActivity {
             textList.setAdapter(textAdapter);
             textAdapter.notifyDataSetChanged();
 
-            shareImage.setOnClickListener(new ShareClickListener4(TextOfSubject.this));
+            shareImage.setOnClickListener(new ShareSubjectClickListener(TextOfSubject.this));
 
             settingsImage.setOnClickListener(new SettingsOpenListener(TextOfSubject.this));
         }

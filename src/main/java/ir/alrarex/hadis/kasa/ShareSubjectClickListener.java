@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Opens a chooser to share KasaApp.shareMessage as plain text.
  */
-class ShareClickListener4 implements View.OnClickListener {
+class ShareSubjectClickListener implements View.OnClickListener {
 	final TextOfSubject owner;
 
-	ShareClickListener4(TextOfSubject owner) {
+	ShareSubjectClickListener(TextOfSubject owner) {
 		this.owner = owner;
 	}
 
