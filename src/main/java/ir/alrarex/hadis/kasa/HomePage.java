@@ -47,7 +47,7 @@ public class HomePage extends MainActivity {
     ImageView adImage1;
     ImageView adImage2;
     public static String packageName;
-    public static boolean AppFlags;
+    public static boolean ideaPromptRunning;
     LinearLayout adadContainer;
     ScrollView scrollView;
     public static boolean pendingExit;
@@ -343,11 +343,11 @@ public class HomePage extends MainActivity {
         // session. It also needs no earlier request, the idea button never pressed, and idea_on
         // true (the default).
         if (!(prefs.getBoolean("ideaRquiest", false) || !ideaPending || bannerClicked || prefs.getBoolean("ideaDialogButtonPresed", false) || !prefs.getBoolean("idea_on", true))) {
-            // AppFlags keeps onBackPressed from opening exit dialogs or a full ad while the prompt
+            // ideaPromptRunning keeps onBackPressed from opening exit dialogs or a full ad while the prompt
             // is running.
-            AppFlags = true;
+            ideaPromptRunning = true;
             ideaDialogShown = true;
-            AppFlags = true;
+            ideaPromptRunning = true;
             Toast.makeText(KasaApp.currentActivity, "تک تک امتیازات و نظرات شما دلگرم کننده راه ماست", Toast.LENGTH_LONG).show();
             starImage.startAnimation(rightToLeftAnim);
             starImage.setVisibility(View.VISIBLE);
@@ -498,7 +498,7 @@ public class HomePage extends MainActivity {
     /**
      * A second back press after any exit path has started finishes at once. Otherwise the first
      * branch that applies is used: the configured exit dialog, then a full-screen ad, then the
-     * plain exit dialog. AppFlags, set by the idea prompt, blocks all three.
+     * plain exit dialog. ideaPromptRunning, set by the idea prompt, blocks all three.
      */
     @Override
     public void onBackPressed() {
@@ -508,7 +508,7 @@ public class HomePage extends MainActivity {
         } else if (outDialogOn && outDialogText != null && outDialogButton != null
                 && outDialogIcon != null && outDialogPackage != null && outDialogData != null
                 && outDialogSound != null && prefs.getInt("enterNumber", 0) >= outDialogShowAfter
-                && prefs.getInt("maxStayInSoft", 0) >= minStayOutDialog && !AppFlags) {
+                && prefs.getInt("maxStayInSoft", 0) >= minStayOutDialog && !ideaPromptRunning) {
             // The minimum lengths keep outDialogData at three characters or more, so substring(0,
             // 3) below stays in range.
             if (outDialogText.length() > 2 && outDialogButton.length() > 2
@@ -559,7 +559,7 @@ public class HomePage extends MainActivity {
                                 }
                                 finish();
                             } catch (ActivityNotFoundException e) {
-                                if (!AppFlags) {
+                                if (!ideaPromptRunning) {
                                     exitDialogShown = true;
                                     outDialog = new Dialog(HomePage.this);
                                     // The feature must be requested before setContentView.
@@ -595,7 +595,7 @@ public class HomePage extends MainActivity {
                     new Thread(new ShowExitDialogTask(this)).start();
                 }
             }
-        } else if (!fullAdClosed && !AppFlags &&
+        } else if (!fullAdClosed && !ideaPromptRunning &&
                 (fullAdReady || (clickYabReceived && prefs.getBoolean("finall_clickYab_Baner_On_for_new_app", true))
                         || (interstitialAd.isAdReady() && prefs.getBoolean("finall_magnet_Baner_On", true))
                         || adPlay.checkFullscreenBannerAvailability())
@@ -654,7 +654,7 @@ public class HomePage extends MainActivity {
 
             KasaApp.mainHandler.post(new ShowAdTask(this));
             sendEvent("adadFullShowed", "adadFullShowed");
-        } else if (!AppFlags) {
+        } else if (!ideaPromptRunning) {
             exitDialogShown = true;
             outDialog = new Dialog(HomePage.this);
 

@@ -63,7 +63,7 @@ class RateAppTask implements Runnable {
             // A missing key counts from 0. For example, 3 is stored as 4.
             HomePage.prefsEditor.putInt("catalogEnter", HomePage.prefs.getInt("catalogEnter",0)+1);
             HomePage.prefsEditor.commit();
-            HomePage.AppFlags = false;
+            HomePage.ideaPromptRunning = false;
 
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -45,9 +45,9 @@ public class AdSlotsTest {
         fullAdShowed = MainActivity.fullAdShowed;
         fullAdDiff = MainActivity.fullAdDiff;
         minStayFullAd = MainActivity.minStayFullAd;
-        appFlags = HomePage.AppFlags;
+        appFlags = HomePage.ideaPromptRunning;
         adShown = MainActivity.adShown;
-        HomePage.AppFlags = false;
+        HomePage.ideaPromptRunning = false;
         MainActivity.adShown = false;
         MainActivity.adLoaded = false;
     }
@@ -65,7 +65,7 @@ public class AdSlotsTest {
         MainActivity.fullAdShowed = fullAdShowed;
         MainActivity.fullAdDiff = fullAdDiff;
         MainActivity.minStayFullAd = minStayFullAd;
-        HomePage.AppFlags = appFlags;
+        HomePage.ideaPromptRunning = appFlags;
         MainActivity.adShown = adShown;
     }
 

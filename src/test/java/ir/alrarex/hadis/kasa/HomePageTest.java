@@ -66,7 +66,7 @@ public class HomePageTest {
         KasaApp.freeSubjectLimit = free;
         MainActivity.ideaPending = false;
         MainActivity.ideaDialogOn = false;
-        HomePage.AppFlags = false;
+        HomePage.ideaPromptRunning = false;
     }
 
     @Test
