@@ -4,23 +4,23 @@ import android.view.View;
 
 class BannerVisibilityUpdater implements Runnable {
 
-    final BannerLoop someClass;
+    final BannerLoop loop;
 
-    BannerVisibilityUpdater(BannerLoop someClass) {
-        this.someClass = someClass;
+    BannerVisibilityUpdater(BannerLoop loop) {
+        this.loop = loop;
     }
 
     @Override
     public void run() {
-        if (someClass.homePage.magnetBannerHeight == 0 ) {
-            someClass.homePage.adadLayout.setVisibility(View.VISIBLE);
+        if (loop.homePage.magnetBannerHeight == 0 ) {
+            loop.homePage.adadLayout.setVisibility(View.VISIBLE);
             if (HomePage.prefs.getBoolean("finall_clickYab_Baner_On_for_new_app", true))
-                someClass.homePage.clickYabLayout.setVisibility(View.VISIBLE);
+                loop.homePage.clickYabLayout.setVisibility(View.VISIBLE);
         } else {
-            someClass.homePage.adadLayout.setVisibility(View.GONE);
+            loop.homePage.adadLayout.setVisibility(View.GONE);
             if (!HomePage.prefs.getBoolean("clickYab_Baner_On", true))
-                someClass.homePage.clickYabLayout.setVisibility(View.GONE);
-            someClass.homePage.bannerLoaded = true;
+                loop.homePage.clickYabLayout.setVisibility(View.GONE);
+            loop.homePage.bannerLoaded = true;
         }
     }
 

@@ -4,27 +4,27 @@ import android.view.View;
 
 class MagnetVisibilityUpdater implements Runnable {
 
-    final BannerLoop someClass;
+    final BannerLoop loop;
 
-    MagnetVisibilityUpdater(BannerLoop someClass) {
-        this.someClass = someClass;
+    MagnetVisibilityUpdater(BannerLoop loop) {
+        this.loop = loop;
     }
 
     @Override
     public void run() {
-        if (someClass.homePage.adadBannerHeight == 0 ) {
+        if (loop.homePage.adadBannerHeight == 0 ) {
             if (HomePage.prefs.getBoolean("finall_magnet_Baner_On", true)) {
-                someClass.homePage.magnetLayout.setVisibility(View.VISIBLE);
-                someClass.homePage.bannerAd.load(KasaApp.adZoneId, someClass.homePage.mobileBannerFrame);
+                loop.homePage.magnetLayout.setVisibility(View.VISIBLE);
+                loop.homePage.bannerAd.load(KasaApp.adZoneId, loop.homePage.mobileBannerFrame);
             }
             if (HomePage.prefs.getBoolean("finall_clickYab_Baner_On_for_new_app", true))
-                someClass.homePage.clickYabLayout.setVisibility(View.VISIBLE);
+                loop.homePage.clickYabLayout.setVisibility(View.VISIBLE);
         } else {
-            someClass.homePage.magnetLayout.setVisibility(View.GONE);
+            loop.homePage.magnetLayout.setVisibility(View.GONE);
             if (!HomePage.prefs.getBoolean("clickYab_Baner_On", true))
-                someClass.homePage.clickYabLayout.setVisibility(View.GONE);
+                loop.homePage.clickYabLayout.setVisibility(View.GONE);
 
-            someClass.homePage.bannerLoaded = true;
+            loop.homePage.bannerLoaded = true;
         }
     }
 
