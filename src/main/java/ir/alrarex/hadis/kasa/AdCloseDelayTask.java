@@ -10,7 +10,7 @@ class AdCloseDelayTask implements Runnable {
     @Override
     public void run() {
         try {
-            // Sleeps one second on this thread, then checks finishFlag via mainHandler.
+            // Sleeps one second on this thread, then checks pendingExit via mainHandler.
             Thread.sleep(1000);
             KasaApp.mainHandler.post(new FinishIfFlaggedTask(this));
         } catch (InterruptedException e) {

@@ -20,7 +20,7 @@ class ShowAdTask implements Runnable {
             page.clickYabFullAd.show();
         } else if(adPlay.checkFullscreenBannerAvailability()){
             adPlay.showFullscreenBannerAd();
-            // For adPlay, finishing is left to AdCloseDelayTask, which checks finishFlag after one
+            // For adPlay, finishing is left to AdCloseDelayTask, which checks pendingExit after one
             // second.
             new Thread(new AdCloseDelayTask(this)).start();
         }else if (page.interstitialAd.isAdReady()) {
