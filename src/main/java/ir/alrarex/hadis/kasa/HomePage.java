@@ -253,7 +253,7 @@ public class HomePage extends MainActivity {
         // carry over to a new instance.
         bannerClicked = false;
         ideaPending = false;
-        learningButton.setText(KasaApp.updateText);
+        learningButton.setText(KasaApp.learningButtonText);
 
         // The label depends on offline, then first-run state. In night mode outside the excluded
         // store the label is left alone and the button gets the shine animation instead.

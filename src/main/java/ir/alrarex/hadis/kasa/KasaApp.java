@@ -26,7 +26,7 @@ public class KasaApp extends Application {
     // Product constants. Any store name other than "myket" means Bazaar.
     public static String storeName = "bazaar";
     public static String hadithTitle = "کاسا";
-    public static String updateText = "آموزش";
+    public static String learningButtonText = "آموزش";
     public static String adTag = "تبلیغات";
     public static String presentTitle = "موضوعات را به ترتیب مطالعه کنید";
     public static String titleDrawableName = "orange_title";
