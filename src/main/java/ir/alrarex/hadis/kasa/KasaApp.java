@@ -21,7 +21,7 @@ public class KasaApp extends Application {
     public static Context appContext;
     public static LayoutInflater layoutInflater;
     public static AlarmManager dailyAlarmManager;
-    public static ArrayList<ScreenSize> adItems;
+    public static ArrayList<TextRow> textRows;
 
     // Product constants. Any store name other than "myket" means Bazaar.
     public static String storeName = "bazaar";
@@ -84,6 +84,6 @@ public class KasaApp extends Application {
         appContext = getApplicationContext();
         layoutInflater = LayoutInflater.from(appContext);
         dailyAlarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
-        adItems = new ArrayList<>();
+        textRows = new ArrayList<>();
     }
 }

@@ -7,18 +7,18 @@ import android.widget.ArrayAdapter;
 import java.util.ArrayList;
 
 /**
- * Adapter over ScreenSize items using adapter_notes. Each inflated row gets one NoteViewHolder,
+ * Adapter over TextRow items using adapter_notes. Each inflated row gets one NoteViewHolder,
  * which is fetched from the tag on reuse.
  */
-public class NoteAdapter extends ArrayAdapter<ScreenSize> {
-    public NoteAdapter(ArrayList<ScreenSize> data) {
+public class NoteAdapter extends ArrayAdapter<TextRow> {
+    public NoteAdapter(ArrayList<TextRow> data) {
         super(KasaApp.appContext, R.layout.adapter_notes, data);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        ScreenSize view = getItem(position);
+        TextRow row = getItem(position);
         NoteViewHolder viewHolder;
 
         if (convertView == null) {
@@ -33,7 +33,7 @@ public class NoteAdapter extends ArrayAdapter<ScreenSize> {
             viewHolder = (NoteViewHolder) convertView.getTag();
 
 
-        viewHolder.bind(this, view, position);
+        viewHolder.bind(this, row, position);
 
         return convertView;
 

@@ -10,15 +10,15 @@ import java.util.ArrayList;
  * Same as NoteAdapter but inflates adapter_notes2 and binds through NoteViewHolder2. One holder
  * per inflated row, fetched from the tag on reuse.
  */
-public class NoteSecondAdapter extends ArrayAdapter<ScreenSize> {
-    public NoteSecondAdapter(ArrayList<ScreenSize> data) {
+public class NoteSecondAdapter extends ArrayAdapter<TextRow> {
+    public NoteSecondAdapter(ArrayList<TextRow> data) {
         super(KasaApp.appContext, R.layout.adapter_notes2, data);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        ScreenSize view = getItem(position);
+        TextRow row = getItem(position);
         NoteViewHolder2 viewHolder2;
 
         if (convertView == null) {
@@ -32,7 +32,7 @@ public class NoteSecondAdapter extends ArrayAdapter<ScreenSize> {
             viewHolder2 = (NoteViewHolder2) convertView.getTag();
 
 
-        viewHolder2.bind(this, view, position);
+        viewHolder2.bind(this, row, position);
 
         return convertView;
 

@@ -18,18 +18,17 @@ class NoteViewHolder {
     }
 
     /**
-     * density sets the text size in sp. height is used as a string resource id and width as a
-     * drawable id; 0 hides that view.
+     * The text size is in sp; a text or image id of 0 hides that view.
      */
-    public void bind(ArrayAdapter<ScreenSize> adapter, ScreenSize screenSize, final int position) {
-        textView.setTextSize(screenSize.density);
-        if (screenSize.height != 0) {
-            textView.setText(screenSize.height);
+    public void bind(ArrayAdapter<TextRow> adapter, TextRow row, final int position) {
+        textView.setTextSize(row.textSize);
+        if (row.textResId != 0) {
+            textView.setText(row.textResId);
             textView.setVisibility(View.VISIBLE);
         } else
             textView.setVisibility(View.GONE);
-        if (screenSize.width != 0) {
-            imageView.setImageResource(screenSize.width);
+        if (row.imageResId != 0) {
+            imageView.setImageResource(row.imageResId);
             imageView.setVisibility(View.VISIBLE);
         } else
             imageView.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ public class TextOfSubject extends MainActivity {
     public static short sequenceNumber;
     public float volume;
     int pictureResId, audioResId;
-    ScreenSize currentItem;
+    TextRow currentItem;
     boolean playing = false, paused = false, repeatOn = false, backPressed = false, resumed = false, returning = false;
     int magnetBannerHeight, adadBannerHeight;
     float percent = 0, lastPercent, totalDuration, currentPosition;
@@ -296,16 +296,14 @@ public class TextOfSubject extends MainActivity {
                 subjectId = String.valueOf(getResources().getResourceEntryName(pictureResId).substring(1));
             }
 
-            // adItems is shared static state. It is cleared and refilled on every call, including
+            // textRows is shared static state. It is cleared and refilled on every call, including
             // the rebuild in onResume; allText is refilled with it.
-            KasaApp.adItems.clear();
+            KasaApp.textRows.clear();
             allText = "";
 
-            // Each ScreenSize holds one row: width is the drawable id, height is the string id,
-            // and density is the font size.
             for (int i = 1; i <= KasaApp.subjectCount; i++) {
 
-                currentItem = new ScreenSize();
+                currentItem = new TextRow();
 
                 textName = "subject_text_" + subjectId + "_" + String.valueOf(i);
                 // With subjectId "3" and i = 2, this gives "subject_text_3_2" and "a3_2".
@@ -313,50 +311,50 @@ public class TextOfSubject extends MainActivity {
 
                 if (KasaApp.isAlarmSet) {
 
-                    currentItem.width = getResources().getIdentifier(imageName, "drawable", this.getPackageName());
+                    currentItem.imageResId = getResources().getIdentifier(imageName, "drawable", this.getPackageName());
 
                     // Only the first row falls back to an image named after the picture resource,
                     // when one was passed.
-                    if (i == 1 && currentItem.width == 0 && pictureResId != 0) {
+                    if (i == 1 && currentItem.imageResId == 0 && pictureResId != 0) {
 
                         titleName = String.valueOf(getResources().getResourceEntryName(pictureResId).substring(1));
 
-                        currentItem.width = getResources().getIdentifier("a" + titleName + "_1", "drawable", this.getPackageName());
+                        currentItem.imageResId = getResources().getIdentifier("a" + titleName + "_1", "drawable", this.getPackageName());
                     }
                 }
 
                 if (KasaApp.isAdEnabled && i == 1)
-                    currentItem.width = getResources().getIdentifier("sunset_newyork", "drawable", this.getPackageName());
+                    currentItem.imageResId = getResources().getIdentifier("sunset_newyork", "drawable", this.getPackageName());
 
 
-                currentItem.height = getResources().getIdentifier(textName, "string", this.getPackageName());
+                currentItem.textResId = getResources().getIdentifier(textName, "string", this.getPackageName());
 
                 if (KasaApp.isDirty) audioResId = getResources().getIdentifier("e1", "raw", this.getPackageName());
                 // Runs after the isDirty line, so when both flags are set the subject's own track
                 // wins over e1.
                 if (KasaApp.isFirstLaunch) audioResId = getResources().getIdentifier("e" + subjectId, "raw", this.getPackageName());
 
-                currentItem.density = prefs.getFloat("fontSizeName", 18);
+                currentItem.textSize = prefs.getFloat("fontSizeName", 18);
 
-                if (currentItem.height != 0)
-                    allText += getResources().getString(currentItem.height);
+                if (currentItem.textResId != 0)
+                    allText += getResources().getString(currentItem.textResId);
 
                 // An empty string counts as no text.
-                if (currentItem.height == 0 || getResources().getString(currentItem.height).length() == 0)
-                    currentItem.height = 0;
+                if (currentItem.textResId == 0 || getResources().getString(currentItem.textResId).length() == 0)
+                    currentItem.textResId = 0;
 
                 // Rows stop at the first index with neither image nor text. If row 4 is missing,
                 // rows 5 and up are never shown.
-                if (currentItem.width == 0 && currentItem.height == 0)
+                if (currentItem.imageResId == 0 && currentItem.textResId == 0)
                     break;
 
-                KasaApp.adItems.add(currentItem);
+                KasaApp.textRows.add(currentItem);
             }
 
             if (!KasaApp.isFavoritesOn)
-                textAdapter = new NoteAdapter(KasaApp.adItems);
+                textAdapter = new NoteAdapter(KasaApp.textRows);
             else
-                textAdapter = new NoteSecondAdapter(KasaApp.adItems);
+                textAdapter = new NoteSecondAdapter(KasaApp.textRows);
 
             textList.setAdapter(textAdapter);
             textAdapter.notifyDataSetChanged();
