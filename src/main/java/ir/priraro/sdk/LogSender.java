@@ -37,7 +37,7 @@ class LogSender implements Runnable {
                 os.flush();
                 if (con.getResponseCode() != HttpURLConnection.HTTP_OK)
                     throw new IOException("Log -> response code: " + con.getResponseCode());
-                boolean d = MagnetLogger.INSTANCE.getSendLogFile().delete();
+                MagnetLogger.INSTANCE.getSendLogFile().delete();
             }
         } catch (Exception e) {
             SdkLog.logException(e);

@@ -90,9 +90,8 @@ enum MagnetLogger {
     }
 
     void createLogFile() {
-        boolean d = false;
         try {
-            d = getLogFile().createNewFile();
+            getLogFile().createNewFile();
         } catch (IOException e) {
             SdkLog.logException(e);
         }

@@ -172,7 +172,7 @@ class MagnetUtils {
             // delete all files
             File[] files = folder.listFiles();
             for (File file : files) {
-                boolean d = file.delete();
+                file.delete();
             }
         }
     }
@@ -343,7 +343,7 @@ class MagnetUtils {
             long diffHours = diff / 1000 / 60 / 60;
 
             if (diffHours > 48L) {
-                boolean d = file.delete();
+                file.delete();
             }
         }
     }
@@ -397,7 +397,7 @@ class MagnetUtils {
 
     static boolean verifyChecksum(final String checksum, final File outputFile) {
         if (checksum != null && !checksum.equals("") && !ChecksumVerifier.verify(checksum, outputFile)) {
-            boolean d = outputFile.delete();
+            outputFile.delete();
             return false;
         }
         return true;
