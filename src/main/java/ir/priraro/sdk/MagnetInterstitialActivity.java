@@ -115,7 +115,7 @@ public class MagnetInterstitialActivity extends Activity
                 }, normalDrawable);
                 drawable.addState(new int[] {}, normalDrawable);
             }
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 closeButton.setBackground(drawable);
             else
                 closeButton.setBackgroundDrawable(drawable);
@@ -175,7 +175,7 @@ public class MagnetInterstitialActivity extends Activity
                         .getMagnetDirectory(getApplicationContext()).toString()
                         + File.separator + "shadow.9.png", activityContext);
                 if (viewDrawable != null)
-                    if (Build.VERSION.SDK_INT < 16)
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
                         overlayLayout.setBackgroundDrawable(viewDrawable);
                     else
                         overlayLayout.setBackground(viewDrawable);
@@ -316,7 +316,7 @@ public class MagnetInterstitialActivity extends Activity
                 }, replayDrawable);
                 drawable.addState(new int[] {}, replayDrawable);
             }
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 replayButton.setBackground(drawable);
             else
                 replayButton.setBackgroundDrawable(drawable);
