@@ -3,9 +3,9 @@ package ir.alrarex.hadis.kasa;
 import android.widget.Toast;
 
 class AdPlayToastNotice implements Runnable {
-    final AdPlayLoop2 outer;
+    final LevelAdPlayLoop outer;
 
-    AdPlayToastNotice(AdPlayLoop2 loop) {
+    AdPlayToastNotice(LevelAdPlayLoop loop) {
         outer = loop;
     }
 

@@ -11,9 +11,9 @@ import android.widget.TextView;
  * thread.
  */
 class HomeDialogTask implements Runnable {
-    final AdPlayLoop2 owner;
+    final LevelAdPlayLoop owner;
 
-    HomeDialogTask(AdPlayLoop2 owner) {
+    HomeDialogTask(LevelAdPlayLoop owner) {
         this.owner = owner;
     }
 

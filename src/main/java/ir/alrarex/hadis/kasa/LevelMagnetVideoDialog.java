@@ -6,9 +6,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 class LevelMagnetVideoDialog implements Runnable {
-    final AdPlayLoop2 outer;
+    final LevelAdPlayLoop outer;
 
-    LevelMagnetVideoDialog(AdPlayLoop2 loop) {
+    LevelMagnetVideoDialog(LevelAdPlayLoop loop) {
         outer = loop;
     }
 

@@ -6,9 +6,9 @@ import android.widget.Toast;
  * Shows a short toast, so it must run on the main thread.
  */
 class NoMagnetToastTask implements Runnable {
-    final AdPlayLoop2 owner;
+    final LevelAdPlayLoop owner;
 
-    NoMagnetToastTask(AdPlayLoop2 owner) {
+    NoMagnetToastTask(LevelAdPlayLoop owner) {
         this.owner = owner;
     }
 

@@ -240,7 +240,7 @@ public class activityLevel extends MainActivity {
      */
     public void tryShowAdPlay() {
 
-        Thread t = new Thread(new AdPlayLoop2(this));
+        Thread t = new Thread(new LevelAdPlayLoop(this));
 
         if (!MainActivity.prefs.getBoolean("fullVerjen", false))
             t.start();

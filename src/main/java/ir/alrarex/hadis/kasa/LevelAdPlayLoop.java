@@ -2,10 +2,10 @@ package ir.alrarex.hadis.kasa;
 
 import ir.garnoRen.plugin.adPlay;
 
-class AdPlayLoop2 implements Runnable {
+class LevelAdPlayLoop implements Runnable {
     final activityLevel outer;
 
-    AdPlayLoop2(activityLevel level) {
+    LevelAdPlayLoop(activityLevel level) {
         outer = level;
     }
 
