@@ -43,7 +43,7 @@ public class adPlayActivity extends Activity implements MediaPlayer.OnCompletion
 		}
 	}
 
-	public void onCompletion(MediaPlayer arg0) {
+	public void onCompletion(MediaPlayer mp) {
 
 		AdPlayerController.onVideoCompleted(this);
 
@@ -76,8 +76,8 @@ public class adPlayActivity extends Activity implements MediaPlayer.OnCompletion
 	}
 
 	@Override
-	public boolean onError(MediaPlayer arg0, int arg1, int arg2) {
-		Log.v("aaaaaaaaa", "error media player");
+	public boolean onError(MediaPlayer mp, int what, int extra) {
+		Log.v("adPlayActivity", "error media player");
 		AdPlayerController.closePlayer();
 		return true;
 	}
@@ -90,7 +90,7 @@ public class adPlayActivity extends Activity implements MediaPlayer.OnCompletion
 	}
 
 	@Override
-	public boolean onTouch(View arg0, MotionEvent arg1) {
+	public boolean onTouch(View v, MotionEvent event) {
 		return false;
 	}
 }
