@@ -25,7 +25,7 @@ class LevelAdPlayLoop implements Runnable {
                         if (activityLevel.prefs.getBoolean("adPlayVideoForc", false)) {
                             activityLevel.ideaDialogShown = true;
                             outer.sendEvent("magnet_video_Showed", "magnet_video_Showed");
-                            KasaApp.mainHandler.post(new AdPlayToastNotice(this));
+                            KasaApp.mainHandler.post(new LevelMagnetVideoToast(this));
                             // Storing the show minute starts the adPlayDiferencShowTime gap
                             // checked above; commit writes synchronously.
                             activityLevel.prefsEditor.putInt("subMinuteFinallAdPlayShow", activityLevel.minutesSinceEpoch);

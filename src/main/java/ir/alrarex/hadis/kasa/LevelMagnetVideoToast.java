@@ -2,10 +2,10 @@ package ir.alrarex.hadis.kasa;
 
 import android.widget.Toast;
 
-class AdPlayToastNotice implements Runnable {
+class LevelMagnetVideoToast implements Runnable {
     final LevelAdPlayLoop outer;
 
-    AdPlayToastNotice(LevelAdPlayLoop loop) {
+    LevelMagnetVideoToast(LevelAdPlayLoop loop) {
         outer = loop;
     }
 
