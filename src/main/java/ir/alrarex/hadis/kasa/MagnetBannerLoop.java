@@ -17,7 +17,7 @@ class MagnetBannerLoop implements Runnable {
             counter++;
             if (activityLevel.prefs.getBoolean("magnet_Baner_On", false) && activityLevel.prefs.getBoolean("finall_magnet_Baner_On", true)) {
                 outer.magnetBannerLayout.post(new MagnetHeightCapture(this));
-                KasaApp.mainHandler.post(new MagnetBannerVisibility(this));
+                KasaApp.mainHandler.post(new LevelAdadBannerUpdate(this));
                 // On the 85th pass, the current branch's banner is hidden before returning.
                 if (counter >= 85) {
                     KasaApp.mainHandler.post(new LevelMagnetBannerHide(this));
@@ -25,7 +25,7 @@ class MagnetBannerLoop implements Runnable {
                 }
             } else {
                 outer.adadBannerLayout.post(new AdadHeightCapture(this));
-                KasaApp.mainHandler.post(new ClickYabBannerVisibility(this));
+                KasaApp.mainHandler.post(new LevelMagnetBannerUpdate(this));
                 if (counter >= 85) {
                     KasaApp.mainHandler.post(new LevelAdadBannerHide(this));
                     return;

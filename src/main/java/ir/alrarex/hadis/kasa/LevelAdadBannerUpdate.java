@@ -1,9 +1,9 @@
 package ir.alrarex.hadis.kasa;
 
-class MagnetBannerVisibility implements Runnable {
+class LevelAdadBannerUpdate implements Runnable {
     final MagnetBannerLoop outer;
 
-    MagnetBannerVisibility(MagnetBannerLoop loop) {
+    LevelAdadBannerUpdate(MagnetBannerLoop loop) {
         outer = loop;
     }
 

@@ -1,9 +1,9 @@
 package ir.alrarex.hadis.kasa;
 
-class ClickYabBannerVisibility implements Runnable {
+class LevelMagnetBannerUpdate implements Runnable {
     final MagnetBannerLoop outer;
 
-    ClickYabBannerVisibility(MagnetBannerLoop loop) {
+    LevelMagnetBannerUpdate(MagnetBannerLoop loop) {
         outer = loop;
     }
 
