@@ -17,9 +17,9 @@ public class adPlay implements noProguard {
     AdPlayManager.release();
   }
 
-  public static void init(final Activity activity,final String appKey, final String packageName, adPlayListener cb){
+  public static void init(final Activity activity,final String appKey, final String packageName, adPlayListener listener){
     mActivity = activity;
-    AdPlayManager.init(activity, appKey, packageName, cb,"android");
+    AdPlayManager.init(activity, appKey, packageName, listener,"android");
   }
   @Deprecated
   public static void setDevelopmentDevice(String id){
@@ -27,12 +27,12 @@ public class adPlay implements noProguard {
   }
 
   @Deprecated
-  public static void setPlatform(String onlyCall){
-    AdPlayManager.platform = onlyCall;
-    AdPlayManager.applyPlatform(onlyCall);
+  public static void setPlatform(String platform){
+    AdPlayManager.platform = platform;
+    AdPlayManager.applyPlatform(platform);
   }
-  public static void setTestMode(boolean _testMode){
-    if(_testMode)
+  public static void setTestMode(boolean testMode){
+    if(testMode)
       AdPlayManager.testMode = "Test";
     else
       AdPlayManager.testMode = "";
