@@ -13,10 +13,10 @@ public class WebAppInterface implements noProguard {
     JSONObject mJson;
     String type = "";
 
-    public WebAppInterface(WebView mWebView, JSONObject mJson, String type2) {
+    public WebAppInterface(WebView mWebView, JSONObject mJson, String type) {
         this.mWebView = mWebView;
         this.mJson = mJson;
-        this.type = type2;
+        this.type = type;
     }
 
     @JavascriptInterface
@@ -37,22 +37,22 @@ public class WebAppInterface implements noProguard {
     * */
     @JavascriptInterface
     public void DA(String intId, String title, String url, String image, String type, String line, String wframe,String fullscreen) {
-        int fw = 0;
-        int ind = 0;
+        int webFrame = 0;
+        int index = 0;
         boolean full = false;
         try {
             full = Boolean.parseBoolean(fullscreen);
         } catch (Exception e) {
         }
         try {
-            ind = Integer.parseInt(intId);
+            index = Integer.parseInt(intId);
         } catch (Exception e) {
         }
         try {
-            fw = Integer.parseInt(wframe);
+            webFrame = Integer.parseInt(wframe);
         } catch (Exception e){
         }
-        WebAdBridge.displayAd(ind, title, url, image, type, line, full, fw, AdPlayManager.currentActivity, mJson);
+        WebAdBridge.displayAd(index, title, url, image, type, line, full, webFrame, AdPlayManager.currentActivity, mJson);
         if (type.equals("webBanner"))
             AdPlayManager.currentActivity.runOnUiThread(new ActionCompleteTask(this));
     }
