@@ -13,7 +13,7 @@ class PlaybackPositionLoop implements Runnable {
                 Thread.sleep(50);
                 // Progress is a percentage, so the result is milliseconds: 50 at a 120000 ms
                 // duration gives 60000.
-                outer.lastPercent = (((float) outer.seekBar.getProgress()) / 100.0f) * ((float) outer.totalDuration);
+                outer.seekBarMillis = (((float) outer.seekBar.getProgress()) / 100.0f) * ((float) outer.totalDuration);
                 KasaApp.mainHandler.post(new PlaybackUiUpdater(this));
             } catch (InterruptedException e) {
                 e.printStackTrace();

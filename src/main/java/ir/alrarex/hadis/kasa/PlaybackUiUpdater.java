@@ -13,7 +13,7 @@ class PlaybackUiUpdater implements Runnable {
         if (outer.outer.mediaPlayer.isPlaying() || !outer.outer.paused) {
             outer.outer.nowDurationText.setText(outer.outer.formatTime(Float.valueOf((float) outer.outer.mediaPlayer.getCurrentPosition())));
         } else {
-            outer.outer.nowDurationText.setText(outer.outer.formatTime(Float.valueOf(outer.outer.lastPercent)));
+            outer.outer.nowDurationText.setText(outer.outer.formatTime(Float.valueOf(outer.outer.seekBarMillis)));
         }
         // The icon is left alone while paused.
         if (!outer.outer.paused) {

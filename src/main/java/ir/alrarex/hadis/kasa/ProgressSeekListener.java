@@ -17,8 +17,8 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 	public void onProgressChanged(SeekBar seekbar, int progress, boolean input) {
 		if (TextOfSubject.soundOn == false) {
 			// Progress is a percentage of totalDuration: 25 of 200000 ms seeks to 50000.
-			owner.volume = ((float) progress / 100.0f) * owner.totalDuration;
-			owner.mediaPlayer.seekTo((int) owner.volume);
+			owner.seekTarget = ((float) progress / 100.0f) * owner.totalDuration;
+			owner.mediaPlayer.seekTo((int) owner.seekTarget);
 		}
 	}
 
@@ -27,9 +27,9 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 
 		owner.paused = true;
 		TextOfSubject.soundOn = false;
-		// repeatOn records that playback was running when the drag began, so release resumes it.
+		// playingBeforeDrag records that playback was running when the drag began, so release resumes it.
 		if (owner.mediaPlayer.isPlaying()) {
-			owner.repeatOn = true;
+			owner.playingBeforeDrag = true;
 			owner.mediaPlayer.pause();
 		}
 	}
@@ -38,9 +38,9 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		TextOfSubject.soundOn = true;
 		// Playback restarts only if it was running when the drag began.
-		if (owner.mediaPlayer.isPlaying() || owner.repeatOn == true) {
+		if (owner.mediaPlayer.isPlaying() || owner.playingBeforeDrag == true) {
 			owner.mediaPlayer.start();
-			owner.repeatOn = false;
+			owner.playingBeforeDrag = false;
 		}
 
 		owner.paused = false;

@@ -15,9 +15,9 @@ class SeekBackListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.lastPercent = ((float) owner.seekBar.getProgress() / 100.0f) * owner.totalDuration;
+		owner.seekBarMillis = ((float) owner.seekBar.getProgress() / 100.0f) * owner.totalDuration;
 		// Within the first 10 seconds the target goes negative and is passed to seekTo unchanged.
-		owner.currentPosition = owner.lastPercent - 10000;
+		owner.currentPosition = owner.seekBarMillis - 10000;
 		owner.mediaPlayer.seekTo((int) owner.currentPosition);
 		owner.seekBar.setProgress(owner.playbackPercent());
 	}

@@ -10,9 +10,9 @@ class SeekForwardClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        outer.lastPercent = (((float) outer.seekBar.getProgress()) / 100.0f) * ((float) outer.totalDuration);
+        outer.seekBarMillis = (((float) outer.seekBar.getProgress()) / 100.0f) * ((float) outer.totalDuration);
         // Jumps 10000 ms past the seek-bar position: 25% of 80000 ms is 20000, so seekTo(30000).
-        outer.currentPosition = outer.lastPercent + 10000.0f;
+        outer.currentPosition = outer.seekBarMillis + 10000.0f;
         outer.mediaPlayer.seekTo((int) outer.currentPosition);
         outer.seekBar.setProgress(outer.playbackPercent());
     }

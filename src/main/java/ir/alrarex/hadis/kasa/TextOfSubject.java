@@ -29,12 +29,12 @@ public class TextOfSubject extends MainActivity {
     public TextView subjectText, titleText;
     public ArrayAdapter textAdapter;
     public static short sequenceNumber;
-    public float volume;
+    public float seekTarget;
     int pictureResId, audioResId;
     TextRow currentItem;
-    boolean playing = false, paused = false, repeatOn = false, backPressed = false, resumed = false, returning = false;
+    boolean playing = false, paused = false, playingBeforeDrag = false, backPressed = false, resumed = false, returning = false;
     int magnetBannerHeight, adadBannerHeight;
-    float percent = 0, lastPercent, totalDuration, currentPosition;
+    float percent = 0, seekBarMillis, totalDuration, currentPosition;
     SeekBar seekBar;
     public MediaPlayer mediaPlayer;
     Thread progressThread, timeThread;
