@@ -266,15 +266,15 @@ public class MagnetInterstitialActivity extends Activity
             return spinner;
     }
 
-    private void trackStepEvent(ImpressionDetail impression2, StepEvents event)
+    private void trackStepEvent(ImpressionDetail impression, StepEvents event)
     {
-        final AdStep adStep = impression2.getStep(adStepKey);
+        final AdStep adStep = impression.getStep(adStepKey);
         if (adStep.getTriggerEvent().equals(event)
                 || adStep.getFormat().equals(MagnetFormats.Video)
                 && event.equals(StepEvents.OnView))
         {
             adStep.setEventTime(MagnetUtils.currentTimeSeconds());
-            ImpressionManager.INSTANCE.sendClick(impression2, adStepKey, getApplicationContext());
+            ImpressionManager.INSTANCE.sendClick(impression, adStepKey, getApplicationContext());
         }
         switch (event)
         {
