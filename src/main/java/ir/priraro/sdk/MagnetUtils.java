@@ -455,7 +455,7 @@ class MagnetUtils {
     }
 
     static String deviceFingerprint() {
-        String m_szDevIDShort = "35" +
+        String pseudoDeviceId = "35" +
                 Build.BOARD.length() % 10 + Build.BRAND.length() % 10 +
                 Build.CPU_ABI.length() % 10 + Build.DEVICE.length() % 10 +
                 Build.MANUFACTURER.length() % 10 + Build.MODEL.length() % 10 +
@@ -464,11 +464,11 @@ class MagnetUtils {
         UUID uuid;
         try {
             serial = android.os.Build.class.getField("SERIAL").get(null).toString();
-            uuid = new UUID(m_szDevIDShort.hashCode(), serial.hashCode());
+            uuid = new UUID(pseudoDeviceId.hashCode(), serial.hashCode());
         } catch (Exception e) {
             SdkLog.logException(e);
             serial = "serial";
-            uuid = new UUID(m_szDevIDShort.hashCode(), serial.hashCode());
+            uuid = new UUID(pseudoDeviceId.hashCode(), serial.hashCode());
         }
         return uuid.toString();
     }
