@@ -109,14 +109,14 @@ abstract class BaseAd {
         }
     }
 
-    void notifyOnMainThread(final String methodName, final String param1){
+    void notifyOnMainThread(final String methodName, final String errorMessage){
         MagnetUtils.postToMainThread(new Runnable() {
             @Override
             public void run() {
                 Class<MagnetAdLoadListener> magnetAdLoadListenerClass = MagnetAdLoadListener.class;
                 Method method = null;
                 try {
-                    if (param1 == null) {
+                    if (errorMessage == null) {
                         method = magnetAdLoadListenerClass.getMethod(methodName, Magnet.class);
                     } else {
                         method = magnetAdLoadListenerClass.getMethod(methodName, Magnet.class, String.class);
@@ -127,10 +127,10 @@ abstract class BaseAd {
 
                 if (method != null) {
                     try {
-                        if (param1 == null) {
+                        if (errorMessage == null) {
                             method.invoke(adLoadListener, new Magnet(appContext));
                         } else {
-                            method.invoke(adLoadListener, new Magnet(appContext), param1);
+                            method.invoke(adLoadListener, new Magnet(appContext), errorMessage);
                         }
                     } catch (IllegalAccessException e) {
                         SdkLog.logException(e);
