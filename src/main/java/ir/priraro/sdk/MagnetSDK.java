@@ -22,7 +22,7 @@ public class MagnetSDK {
         initializedApp = app;
         MagnetUtils.ensureAppUid(context);
         MagnetLogger.INSTANCE.init(context);
-        MagnetUtils.cleanupLogFiles(context);
+        MagnetUtils.cleanupMagnetDirectory(context);
         new InitialConfigFetcher(context, null).startFetch();
         MagnetUtils.requestLocationUpdate(context);
     }

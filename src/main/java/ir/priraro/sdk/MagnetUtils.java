@@ -382,7 +382,7 @@ class MagnetUtils {
         }
     }
 
-    static void cleanupLogFiles(Context context) {
+    static void cleanupMagnetDirectory(Context context) {
         try {
             File folder = MagnetUtils.getMagnetDirectory(context);
             if (folder.exists()) {
