@@ -93,7 +93,7 @@ public class Catalog extends MainActivity {
     }
 
     /**
-     * Same slot choice as activityLevel.updateBannerTimes: clickYab by its flags, then magnet or
+     * Same slot choice as activityLevel.showBannerSlots: clickYab by its flags, then magnet or
      * adad.
      */
     private void showBannerSlots() {

@@ -22,9 +22,9 @@ class UpdateServiceConnection implements ServiceConnection {
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
         // ServiceConnection callbacks arrive on the main thread, so the dialog can be built here.
-        owner.adProvider = com.b.a.b.a(service);
+        owner.updateService = com.b.a.b.a(service);
         try {
-            if (owner.adProvider.a(owner.getApplication().getPackageName()) > 0) {
+            if (owner.updateService.a(owner.getApplication().getPackageName()) > 0) {
                 Dialog dialog = new Dialog(KasaApp.currentActivity);
                 dialog.getWindow().requestFeature(1);
                 dialog.setContentView(R.layout.other_application);
@@ -51,8 +51,8 @@ class UpdateServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        // Cleared on disconnect, so every use of adProvider must allow null.
-        owner.adProvider = null;
+        // Cleared on disconnect, so every use of updateService must allow null.
+        owner.updateService = null;
         Log.e("UpdateCheck", "onServiceDisconnected(): Disconnected");
     }
 }

@@ -49,7 +49,7 @@ public class activityLevel extends MainActivity {
     Banner adBanner;
     FrameLayout mobileBannerLayout;
     LinearLayout clickYabBannerLayout;
-    AdProvider adProvider;
+    AdProvider updateService;
     UpdateServiceConnection updateConnection;
     RelativeLayout adLayout;
     int magnetBannerHeight;
@@ -60,7 +60,7 @@ public class activityLevel extends MainActivity {
      * Sets banner slot visibility from prefs. This runs on every resume, so pref changes take
      * effect when the screen comes back.
      */
-    private void updateBannerTimes() {
+    private void showBannerSlots() {
         if (MainActivity.prefs.getBoolean("clickYab_Baner_On", true) && MainActivity.prefs.getBoolean("finall_clickYab_Baner_On_for_new_app", true))
             clickYabBannerLayout.setVisibility(View.VISIBLE);
         else
@@ -160,13 +160,13 @@ public class activityLevel extends MainActivity {
 
     }
 
-    private void initTracker() {
+    private void showPresentTitle() {
 
         descriptionText.setText(KasaApp.presentTitle);
 
     }
 
-    private void loadAnimations() {
+    private void markStarted() {
 
         started = true;
 
@@ -300,9 +300,9 @@ public class activityLevel extends MainActivity {
         updateTime();
         findViews();
 
-        initTracker();
+        showPresentTitle();
         setClickListeners();
-        loadAnimations();
+        markStarted();
 
         updateAdLayoutAndLevels();
 
@@ -323,7 +323,7 @@ public class activityLevel extends MainActivity {
     protected void onResume() {
 
         // Banners and the magnet thread are refreshed on every resume, not only on create.
-        updateBannerTimes();
+        showBannerSlots();
         startBannerLoop();
 
         // currentActivity points here so that dialogs, sounds and intents started from listeners
