@@ -256,7 +256,7 @@ public class MagnetInterstitialActivity extends Activity
                 public void run()
                 {
                     spinner.setVisibility(View.VISIBLE);
-                    spinner.SpinStart();
+                    spinner.startSpinning();
                 }
 
             }, 500L);

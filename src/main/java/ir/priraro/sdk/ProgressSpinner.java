@@ -13,7 +13,7 @@ class ProgressSpinner extends ProgressBar {
         setVisibility(INVISIBLE);
     }
 
-    void SpinStart() {
+    void startSpinning() {
         setIndeterminate(true);
     }
 }
