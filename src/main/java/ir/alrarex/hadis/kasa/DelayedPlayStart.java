@@ -9,7 +9,7 @@ class DelayedPlayStart implements Runnable {
 
     /**
      * Waits 500 ms, posts the conditional start, starts timeThread only on dirty or first
-     * launches, then sets soundOn.
+     * launches, then sets followPlayback.
      */
     public void run() {
         try {
@@ -18,7 +18,7 @@ class DelayedPlayStart implements Runnable {
             if (KasaApp.isDirty || KasaApp.isFirstLaunch) {
                 outer.timeThread.start();
             }
-            TextOfSubject.soundOn = true;
+            TextOfSubject.followPlayback = true;
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

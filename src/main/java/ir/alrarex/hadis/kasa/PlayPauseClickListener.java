@@ -21,14 +21,14 @@ class PlayPauseClickListener implements View.OnClickListener {
                     outer.mediaPlayer.start();
                 }
             }
-            TextOfSubject.soundOn = true;
+            TextOfSubject.followPlayback = true;
             return;
         }
         if (outer.mediaPlayer.isPlaying()) {
             outer.mediaPlayer.pause();
         }
-        // With soundOn false the progress loop stops refreshing, so the bar is updated once here.
-        TextOfSubject.soundOn = false;
+        // With followPlayback false the progress loop stops refreshing, so the bar is updated once here.
+        TextOfSubject.followPlayback = false;
         outer.seekBar.setProgress(outer.playbackPercent());
     }
 }

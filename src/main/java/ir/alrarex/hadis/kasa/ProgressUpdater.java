@@ -8,14 +8,14 @@ class ProgressUpdater implements Runnable {
     }
 
     /**
-     * Once a second until backPressed, refreshes the seek bar from playbackPercent while soundOn; an
+     * Once a second until backPressed, refreshes the seek bar from playbackPercent while followPlayback; an
      * interrupt ends the loop.
      */
     public void run() {
         try {
             while (!outer.backPressed) {
                 Thread.sleep(1000);
-                if (TextOfSubject.soundOn) {
+                if (TextOfSubject.followPlayback) {
                     outer.seekBar.setProgress(outer.playbackPercent());
                 }
             }

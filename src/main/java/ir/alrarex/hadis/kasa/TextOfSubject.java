@@ -44,7 +44,7 @@ public class TextOfSubject extends MainActivity {
     ImageView repeatImage, forwardImage, backImage, playImage, advImage1, advImage2;
     public ImageView shareImage, underTitleImage, favoriteImage, settingsImage;
     boolean bannerShown, initial = true;
-    public static boolean soundOn, threadsStopped;
+    public static boolean followPlayback, threadsStopped;
     TextView adadText;
     Intent shareIntent, appIntent;
     String shareHeader, allText = "", subjectTitle;

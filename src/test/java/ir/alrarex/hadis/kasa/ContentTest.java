@@ -371,9 +371,9 @@ public class ContentTest {
         c.pause().stop().destroy();
         assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(phone).getEventFlags());
 
-        TextOfSubject.soundOn = false;
+        TextOfSubject.followPlayback = false;
         TextOfSubject quiet = subject(4).get();
-        waitFor(() -> TextOfSubject.soundOn); // set once the autoplay step is posted
+        waitFor(() -> TextOfSubject.followPlayback); // set once the autoplay step is posted
         Host.idle(2000);
         settle();
         assertEquals(R.drawable.play, icon(quiet, R.id.img_play));
