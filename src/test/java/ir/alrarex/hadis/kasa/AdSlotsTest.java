@@ -107,7 +107,7 @@ public class AdSlotsTest {
         int requests = StandInServer.received.size();
         Activity subject = start(subjectIntent().setClass(app(), TextOfSubject.class));
 
-        Host.waitFor(() -> StandInServer.received.subList(requests, StandInServer.received.size()).stream()
+        Host.waitFor(() -> Host.recordedSince(StandInServer.received, requests).stream()
                 .anyMatch(r -> r.contains("AdType=MobileBanner")));
         idleReal(1500);
         assertEquals(0, ((ViewGroup) subject.findViewById(R.id.mobileBanner)).getChildCount());
@@ -138,7 +138,7 @@ public class AdSlotsTest {
         assertTrue(home.isFinishing());
         for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; )
             assertFalse(i.toString(), adPlayActivity.class.getName().equals(i.getComponent().getClassName()));
-        Host.waitFor(() -> StandInServer.events.subList(events, StandInServer.events.size()).contains("adadFullShowed=adadFullShowed"));
+        Host.waitFor(() -> Host.recordedSince(StandInServer.events, events).contains("adadFullShowed=adadFullShowed"));
     }
 
     @Test

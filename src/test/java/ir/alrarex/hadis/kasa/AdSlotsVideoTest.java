@@ -111,7 +111,7 @@ public class AdSlotsVideoTest {
     }
 
     private java.util.List<String> newEvents() {
-        return StandInServer.events.subList(events, StandInServer.events.size());
+        return Host.recordedSince(StandInServer.events, events);
     }
 
     private static android.app.Application app() {

@@ -167,7 +167,7 @@ public class HomePageTest {
         assertTrue(clickSoundPlayed());
         assertEquals("Before you go", text(dialog.findViewById(R.id.txtFirstDialog)));
         assertEquals("See more", text(dialog.findViewById(R.id.other_application)));
-        waitFor(() -> StandInServer.events.subList(from, StandInServer.events.size()).contains("OutDialogShow=www.appsite.example/out"));
+        waitFor(() -> Host.recordedSince(StandInServer.events, from).contains("OutDialogShow=www.appsite.example/out"));
         home.onBackPressed();
         assertTrue(home.isFinishing());
 
@@ -215,7 +215,7 @@ public class HomePageTest {
         assertEquals(activityLevel.class.getName(), started(i -> true).getComponent().getClassName());
         assertEquals(1, MainActivity.prefs.getInt("numberOfBanerClicked", 0));
         assertEquals(0, MainActivity.prefs.getInt("enterNumberAban", -1));
-        waitFor(() -> StandInServer.events.subList(from, StandInServer.events.size()).contains("banerClicked=banerClicked"));
+        waitFor(() -> Host.recordedSince(StandInServer.events, from).contains("banerClicked=banerClicked"));
     }
 
     @Test
@@ -358,7 +358,7 @@ public class HomePageTest {
     }
 
     private static int count(int from, String prefix) {
-        return (int) StandInServer.events.subList(from, StandInServer.events.size()).stream().filter(e -> e.startsWith(prefix)).count();
+        return (int) Host.recordedSince(StandInServer.events, from).stream().filter(e -> e.startsWith(prefix)).count();
     }
 
     private static void waitFor(BooleanSupplier condition) throws Exception {

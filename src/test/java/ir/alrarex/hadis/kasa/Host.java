@@ -108,6 +108,12 @@ final class Host {
     }
 
     /** Waits for the app to start an activity of this type; the others started before it are dropped. */
+    /** What the stand-in server recorded in this list from index {@code from} on, as one snapshot. */
+    static List<String> recordedSince(List<String> records, int from) {
+        List<String> snapshot = List.copyOf(records);
+        return snapshot.subList(from, snapshot.size());
+    }
+
     static Intent started(Class<? extends Activity> type) throws InterruptedException {
         Intent[] found = new Intent[1];
         waitFor(() -> {
