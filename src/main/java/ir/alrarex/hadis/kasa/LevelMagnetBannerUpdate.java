@@ -1,5 +1,7 @@
 package ir.alrarex.hadis.kasa;
 
+import android.view.View;
+
 class LevelMagnetBannerUpdate implements Runnable {
     final MagnetBannerLoop outer;
 
@@ -12,18 +14,18 @@ class LevelMagnetBannerUpdate implements Runnable {
         // prefs allow. Otherwise hide magnet and set bannerShown.
         if (outer.outer.adadBannerHeight == 0) {
             if (activityLevel.prefs.getBoolean("finall_magnet_Baner_On", true)) {
-                outer.outer.magnetBannerLayout.setVisibility(0);
+                outer.outer.magnetBannerLayout.setVisibility(View.VISIBLE);
                 outer.outer.bannerAd.load(KasaApp.adZoneId, outer.outer.mobileBannerLayout);
             }
             if (activityLevel.prefs.getBoolean("finall_clickYab_Baner_On_for_new_app", true)) {
-                outer.outer.clickYabBannerLayout.setVisibility(0);
+                outer.outer.clickYabBannerLayout.setVisibility(View.VISIBLE);
                 return;
             }
             return;
         }
-        outer.outer.magnetBannerLayout.setVisibility(8);
+        outer.outer.magnetBannerLayout.setVisibility(View.GONE);
         if (!activityLevel.prefs.getBoolean("clickYab_Baner_On", true)) {
-            outer.outer.clickYabBannerLayout.setVisibility(8);
+            outer.outer.clickYabBannerLayout.setVisibility(View.GONE);
         }
         outer.outer.bannerShown = true;
     }

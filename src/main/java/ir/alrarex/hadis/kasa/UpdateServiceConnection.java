@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.util.Log;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -26,7 +27,7 @@ class UpdateServiceConnection implements ServiceConnection {
         try {
             if (owner.updateService.a(owner.getApplication().getPackageName()) > 0) {
                 Dialog dialog = new Dialog(KasaApp.currentActivity);
-                dialog.getWindow().requestFeature(1);
+                dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.other_application);
                 dialog.getWindow().setWindowAnimations(R.style.DialogNoAnimation);
                 activityLevel.updateTime();
